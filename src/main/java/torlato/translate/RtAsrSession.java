@@ -1,0 +1,20 @@
+package torlato.translate;
+
+import com.iflytek.sparkchain.core.rtasr.RTASR;
+
+/**
+ * Holds the state of one real-time ASR session in public fields set by callers.
+ */
+public final class RtAsrSession {
+
+    public static final int INITIAL_STATE = 0;
+
+    public int frameSize;
+    public RtAsrCallback listenerRef;
+    public int sampleRate;
+    public RTASR rtAsr;
+    public boolean running;
+    public TorlaToTranslatePlugin callback;
+    public int channelCount;
+
+}

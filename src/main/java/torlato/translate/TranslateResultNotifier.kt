@@ -1,0 +1,33 @@
+package torlato.translate
+
+import com.ai.misavio.bean.TorlaToTranslateResponse
+import encoding.ResponseEncoder
+
+/**
+ * Runs on the main thread through gMainHandler. It builds a response from one ITS result and sends
+ * it as onITSResult.
+ */
+class TranslateResultNotifier(
+    val fromText:String,
+    val fromCode:String,
+    val toCode:String,
+    val toText : String,
+    val style:Int,
+    val mainId:Int,
+    val owner: TorlaToTranslatePlugin
+) : Runnable {
+    override fun run() {
+
+        var objResult: TorlaToTranslateResponse = TorlaToTranslateResponse()
+        // Always true, because ITS errors are sent through ErrorNotifier instead.
+        objResult.success = true
+        objResult.fromText = fromText
+        objResult.fromCode = fromCode
+        objResult.toCode = toCode
+        objResult.toText = toText
+        objResult.style = style
+        objResult.mainId = mainId
+
+        owner.channel.invokeMethod("onITSResult",  ResponseEncoder.encode(objResult), null)
+    }
+}
