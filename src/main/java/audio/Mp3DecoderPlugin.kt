@@ -184,7 +184,7 @@ class Mp3DecoderPlugin : FlutterPlugin, MethodCallHandler {
             return
         }
         try {
-            val size = decoder.pendingOutput.size()
+            val size = decoder.pending.size()
             result.success(size)
         } catch (e: Exception) {
             Log.e(TAG, "handlePendingSize() error: ${e.message}", e)

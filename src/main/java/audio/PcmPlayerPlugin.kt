@@ -9,7 +9,7 @@ import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import io.flutter.plugin.common.MethodChannel.MethodCallHandler
-import player.PcmPlayer
+import pcm.PcmPlayer
 import app.bridge.CallbackTask
 import app.bridge.MainThreadReply
 import java.util.concurrent.ExecutorService

@@ -21,7 +21,8 @@ import org.apache.tika.embedder.ExternalEmbedder
 import org.apache.tika.parser.external.ExternalParser
 import org.apache.tika.pipes.async.AsyncProcessor
 import org.apache.tika.pipes.pipesiterator.TotalCounter
-import translate.TranslatePlugin
+import scanner.events.ScanEventStreamHandler
+import torlato.translate.TorlaToTranslatePlugin as TranslatePlugin
 import v1.Z6
 
 /** Runnable that runs one of several posted callbacks, chosen by [kind], on [target] and [payload]. */
@@ -35,7 +36,7 @@ class DispatchTask(
         // ClassCastException.
         when (this.kind) {
             0 -> this.deliverMessage()
-            1 -> OpusPlugin.handleBytes(this.target as OpusPlugin, this.payload as ByteArray)
+            1 -> (this.target as OpusPlugin).sendData(this.payload as ByteArray)
             2 -> FFmpegKitFlutterMethodResultHandler.d(this.target as I3.g, this.payload)
             3 -> FFmpegKitFlutterMethodResultHandler.c(this.target as I3.q_2, this.payload)
             4 -> this.reportError()
@@ -58,19 +59,19 @@ class DispatchTask(
             12 -> ExternalParser.b(this.target as Process, this.payload as InputStream)
             13 -> AsyncProcessor.a(this.target as AsyncProcessor, this.payload as TotalCounter)
             14 -> {
-                val handler = this.target as n5.e
+                val handler = this.target as ScanEventStreamHandler
                 val event = this.payload
-                val sink = handler.b
+                val sink = handler.eventSink
                 // With no sink attached, the event is dropped.
                 if (sink == null) return
-                sink.a(event)
+                sink.success(event)
             }
             15 -> {
-                val handler = this.target as n5.e
+                val handler = this.target as ScanEventStreamHandler
                 val message = this.payload as String
-                val sink = handler.b
+                val sink = handler.eventSink
                 if (sink == null) return
-                sink.c("MOBILE_SCANNER_BARCODE_ERROR", message, null)
+                sink.error("MOBILE_SCANNER_BARCODE_ERROR", message, null)
             }
             16 -> {
                 DeviceOrientationListener.e
@@ -111,17 +112,17 @@ class DispatchTask(
             20 -> {
                 val info = this.target as TorlaToTranslateInfo
                 val plugin = this.payload as TranslatePlugin
-                plugin.channel.a("onMessage", BeanConverter.convert(info), null)
+                plugin.channel.invokeMethod("onMessage", BeanConverter.convert(info), null)
             }
             21 -> {
                 val info = this.target as TorlaToRATranslateInfo
                 val plugin = this.payload as TranslatePlugin
-                plugin.channel.a("onRAMessage", BeanConverter.convert(info), null)
+                plugin.channel.invokeMethod("onRAMessage", BeanConverter.convert(info), null)
             }
             22 -> {
                 val info = this.target as TorlaToTranslateInfoNew
                 val plugin = this.payload as TranslatePlugin
-                plugin.channel.a("onMessage", BeanConverter.convert(info), null)
+                plugin.channel.invokeMethod("onMessage", BeanConverter.convert(info), null)
             }
             else -> {
                 val callback = this.target as s0.e

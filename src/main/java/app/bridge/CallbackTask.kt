@@ -21,14 +21,13 @@ import androidx.media3.exoplayer.source.MediaSourceEventListener
 
 import app.dispatch.BasicMessageChannel
 import app.dispatch2.ResultCollector
-import app.pigeon.ListenerWrapper
 import app.pigeon.PigeonInstance
 import app.pigeon.ReplyWrapper
 
 import audio.ErrorReporter
 import audio.PcmPlayerPlugin
 
-import codec.PigeonCodecUtils
+import app.lists.PigeonCodecUtils
 import messaging.BinaryMessenger
 import messaging.MethodResult
 import pcm.PcmPlayer
@@ -81,16 +80,16 @@ class CallbackTask(val first: Any?, val second: Any?, val third: Any?, val fourt
                 // and the answer goes to the wrapper.
                 val resultCollector = ResultCollector(6)
                 val pigeonInstance = first as PigeonInstance
-                val registrar = pigeonInstance.registrar
+                val registrar = pigeonInstance.api.registrar
                 val webView = second as WebView
                 val related = third as Message
                 val resend = fourth as Message
-                val messenger = registrar.messenger
+                val messenger = registrar
                 // The channel name must match exactly the name registered on the Dart side.
                 BasicMessageChannel(
                     messenger.binaryMessenger as BinaryMessenger,
                     "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onFormResubmission",
-                    messenger.getMessageCodec(),
+                    messenger.codec,
                     null,
                     2
                 ).send(
@@ -101,15 +100,15 @@ class CallbackTask(val first: Any?, val second: Any?, val third: Any?, val fourt
             6 -> {
                 val resultCollector2 = ResultCollector(6)
                 val pigeonInstance2 = first as PigeonInstance
-                val registrar = pigeonInstance2.registrar
+                val registrar = pigeonInstance2.api.registrar
                 val webView2 = second as WebView
                 val error = third as SslErrorHandler
                 val sslError = fourth as SslError
-                val messenger2 = registrar.messenger
+                val messenger2 = registrar
                 BasicMessageChannel(
                     messenger2.binaryMessenger as BinaryMessenger,
                     "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedSslError",
-                    messenger2.getMessageCodec(),
+                    messenger2.codec,
                     null,
                     2
                 ).send(
@@ -120,34 +119,34 @@ class CallbackTask(val first: Any?, val second: Any?, val third: Any?, val fourt
             7 -> {
                 val resultCollector3 = ResultCollector(6)
                 val pigeonInstance3 = first as PigeonInstance
-                val registrar2 = pigeonInstance3.registrar
+                val registrar2 = pigeonInstance3.api.registrar
                 val webView3 = second as WebView
                 val request = third as WebResourceRequest
                 val error2 = fourth as WebResourceError
-                val messenger3 = registrar2.messenger
+                val messenger3 = registrar2
                 BasicMessageChannel(
                     messenger3.binaryMessenger as BinaryMessenger,
                     "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedRequestError",
-                    messenger3.getMessageCodec(),
+                    messenger3.codec,
                     null,
                     2
                 ).send(
                     PigeonCodecUtils.wrap(pigeonInstance3, webView3, request, error2),
-                    ListenerWrapper(resultCollector3, 28)
+                    ReplyWrapper(28, resultCollector3)
                 )
             }
             8 -> {
                 val resultCollector4 = ResultCollector(6)
                 val pigeonInstance4 = first as PigeonInstance
-                val registrar3 = pigeonInstance4.registrar
+                val registrar3 = pigeonInstance4.api.registrar
                 val webView4 = second as WebView
                 val node = third as WebResourceRequest
                 val error3 = fourth as WebResourceResponse
-                val messenger4 = registrar3.messenger
+                val messenger4 = registrar3
                 BasicMessageChannel(
                     messenger4.binaryMessenger as BinaryMessenger,
                     "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedHttpError",
-                    messenger4.getMessageCodec(),
+                    messenger4.codec,
                     null,
                     2
                 ).send(

@@ -4,7 +4,7 @@ import app.ble.bridge.BridgeHelpers;
 
 import converter.EventConverter;
 
-import errors.ChannelError;
+import app.bleerrors.BleError;
 
 import messaging.EventSink;
 import messaging.EventSinkImpl;
@@ -50,7 +50,7 @@ public final class EventStreamHandler implements StreamHandler {
         this.sink = (EventSinkImpl) events;
     }
 
-    public synchronized void sendError(ChannelError error, String transactionId) {
+    public synchronized void sendError(BleError error, String transactionId) {
         EventSinkImpl eventSink = this.sink;
         if (eventSink != null) {
             int code = error.errorCode.code;

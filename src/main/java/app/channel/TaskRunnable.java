@@ -163,7 +163,7 @@ public final class TaskRunnable implements Runnable {
                 synchronized (Registry.lock) {
                     Registry.register((Registry) this.first, (RegistryEntry) this.second);
                 }
-                ((MainThreadReply) this.third).reply(null);
+                ((MainThreadReply) this.third).success(null);
                 return;
             case 5:
                 {
@@ -179,13 +179,13 @@ public final class TaskRunnable implements Runnable {
                             // The reused player is reset before a new data source is set, because
                             // setDataSource is only valid on a reset player.
                             mediaPlayer.reset();
-                            ((MediaPlayer) player.mediaPlayer).setAudioStreamType(3);
-                            ((MediaPlayer) player.mediaPlayer).setDataSource(url);
-                            ((MediaPlayer) player.mediaPlayer).prepareAsync();
-                            ((MediaPlayer) player.mediaPlayer).setOnPreparedListener(new PreparedListener(player));
-                            ((MediaPlayer) player.mediaPlayer).setOnCompletionListener(new CompletionListener(player, audioPlugin));
-                            ((MediaPlayer) player.mediaPlayer).setOnErrorListener(new ErrorListener(player, audioPlugin));
                         }
+                        ((MediaPlayer) player.mediaPlayer).setAudioStreamType(3);
+                        ((MediaPlayer) player.mediaPlayer).setDataSource(url);
+                        ((MediaPlayer) player.mediaPlayer).prepareAsync();
+                        ((MediaPlayer) player.mediaPlayer).setOnPreparedListener(new PreparedListener(player));
+                        ((MediaPlayer) player.mediaPlayer).setOnCompletionListener(new CompletionListener(player, audioPlugin));
+                        ((MediaPlayer) player.mediaPlayer).setOnErrorListener(new ErrorListener(player, audioPlugin));
                     } catch (IOException e) {
                         // Both failure paths post a FlagRunnable to the plugin's main handler when
                         // a plugin exists, then always clean up the player.

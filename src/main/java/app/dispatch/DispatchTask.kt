@@ -42,13 +42,13 @@ import app.tasks.TaskCallback
 import app.tasks.TaskFuture
 import app.tasks.TaskResult
 import base.CollectionUtils
-import channel.ChannelMessenger
+import app.bridge.MessageChannel
 import delivery.DefaultBackend
 import lists.ListBuilder
 import lists.ReadOnlyList
 import model.EventRecord
 import model.PeriodQueueTracker
-import model.TransportTarget
+import app.routing.TransportTarget
 import store.EventStore
 import transport.EventScheduler
 import views.ViewEntry
@@ -136,7 +136,7 @@ class DispatchTask : Runnable {
                 val registrar = api.registrar
                 val codec = registrar.codec
                 MessageChannel(
-                    registrar.messenger as ChannelMessenger,
+                    registrar.binaryMessenger as ChannelMessenger,
                     "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedClientCertRequest", codec,
                     null, 2
                 ).send(CollectionUtils.listOf(instance, view, request), ReplyWrapper(6, collector))
@@ -150,7 +150,7 @@ class DispatchTask : Runnable {
                 val registrar = api.registrar
                 val codec = registrar.codec
                 MessageChannel(
-                    registrar.messenger as ChannelMessenger,
+                    registrar.binaryMessenger as ChannelMessenger,
                     "dev.flutter.pigeon.webview_flutter_android.WebViewClient.requestLoading", codec,
                     null, 2
                 ).send(CollectionUtils.listOf(instance, view, request), ReplyWrapper(7, collector))

@@ -2,12 +2,12 @@ package app.dispatch2
 
 import messaging.BinaryMessenger
 
-class MessageChannelApi(val binaryMessenger: BinaryMessenger) {
+class MessageChannelApi(val messenger: BinaryMessenger) {
     companion object {
         /**
          * Built once on first access and shared by every MessageChannelApi instance.
          */
-        private val messageCodec: MessageCodec<Any?> by lazy { 
+        val codec: Lazy<MessageCodec<Any?>> = lazy { 
             ChannelMessageCodec() 
         }
     }

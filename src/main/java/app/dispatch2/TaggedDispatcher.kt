@@ -44,12 +44,12 @@ import com.polidea.multiplatformbleadapter.s_2
 import emitters.ScanEmitter
 
 import events.RecordData
-import events.SendContext
-import events.SendContextBase
+import app.routing.TransportTarget as SendContext
+import app.routing.TransportTarget as SendContextBase
 
 import groups.FormatGroup
 
-import guard.GuardedSection
+import app.sync.GuardedTask as GuardedSection
 
 import immutable.FrozenCollection
 import immutable.FrozenList
@@ -71,7 +71,7 @@ import mapping.BleMapper
 import media.PlaybackSnapshot
 import media.PlayerListener
 
-import metrics.DropReason
+import app.metrics.DropReason
 
 import org.apache.commons.io.FileUtils
 import org.apache.commons.io.filefilter.AgeFileFilter
@@ -94,12 +94,12 @@ import selection.VideoCandidate
 
 import store.EventStore
 import store.MetadataEntry
-import store.StoreOperation
+import app.persistence.StoreFunction as StoreOperation
 import store.StoredEvent
 
 import translate.BillingTranslator
 
-import upload.EventUploader
+import app.transport.store.Uploader as EventUploader
 
 import util.IntMath
 import util.ListenerEvent
@@ -375,7 +375,7 @@ class TaggedDispatcher(
         }
     }
 
-    override fun execute2(): Any? {
+    override fun execute(): Any? {
         when (tag) {
             3 -> {
                 val repository = (target as EventUploader).eventStore as EventStore
@@ -384,7 +384,7 @@ class TaggedDispatcher(
                 // With no ids, no DELETE is run.
                 if (eventIds.iterator().hasNext()) {
                     val statement = "DELETE FROM events WHERE _id in " + EventStore.toIdList(eventIds)
-                    repository.database().compileStatement(statement).execute()
+                    repository.database.compileStatement(statement).execute()
                 }
             }
 
@@ -398,7 +398,7 @@ class TaggedDispatcher(
                     val reason = DropReason.INVALID_PAYLOD
                     val key = e.key as String
 
-                    (localTask.metricsStore as EventStore).recordDrop(count, reason, key)
+                    (localTask.metricsStore as EventStore).recordDropped(count, reason, key)
                 }
             }
         }

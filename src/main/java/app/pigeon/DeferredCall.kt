@@ -42,16 +42,16 @@ class DeferredCall private constructor(val variant: Int, val receiver: Any?, val
                 val description = detail as String
                 val failingUrl = extra as String
                 val registrar = api.registrar
-                val codec = registrar.codec()
+                val codec = registrar.codec
                 // The channel name must match the Dart-side handler. The reply goes to a
                 // ResultCollector with variant 6.
                 MessageChannel(
-                        registrar.messenger as ChannelMessenger,
+                        registrar.binaryMessenger as ChannelMessenger,
                         "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedError",
                         codec,
                         null,
                         2
-                ).send(PigeonCodecUtils.wrapAll(pigeonInstance, view, errorCode, description, failingUrl), ReplyCallback(10, deferredCall))
+                ).send(PigeonCodecUtils.wrap(pigeonInstance, view, errorCode, description, failingUrl), ReplyWrapper(10, deferredCall))
             }
             else -> {
                 OfflineLicenseHelper.d(receiver as OfflineLicenseHelper, code, payload as ByteArray, detail as DrmEventDispatcher, extra as Format)

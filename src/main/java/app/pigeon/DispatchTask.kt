@@ -81,7 +81,7 @@ class DispatchTask(
                 val account = this.value as String?
                 val args = this.payload as String
                 val registrar = api.registrar
-                val codec = registrar.getCodec()
+                val codec = registrar.codec
                 // Pigeon channel arguments are positional, so this list order must match the
                 // receiving side's decoding.
                 BasicMessageChannel(
@@ -90,7 +90,7 @@ class DispatchTask(
                     codec,
                     null,
                     2
-                ).send(listOf(t, webView, realm, account, args), ReplyHandler(4, rc))
+                ).send(listOf(t, webView, realm, account, args), ReplyWrapper(4, rc))
                 return
             }
             3 -> {
@@ -102,7 +102,7 @@ class DispatchTask(
                 val host = this.key as String
                 val realm = this.value as String
                 val registrar = api.registrar
-                val codec = registrar.getCodec()
+                val codec = registrar.codec
                 // Same rule here: the handler goes third, ahead of host and realm.
                 BasicMessageChannel(
                     registrar.binaryMessenger as BinaryMessenger,
@@ -110,7 +110,7 @@ class DispatchTask(
                     codec,
                     null,
                     2
-                ).send(listOf(t, webView, handler, host, realm), ReplyHandler(11, rc))
+                ).send(listOf(t, webView, handler, host, realm), ReplyWrapper(11, rc))
                 return
             }
             4 -> {
@@ -225,10 +225,10 @@ class DispatchTask(
                 if (code == 0) {
                     // Replies true only for code 0. Otherwise it replies false and logs the last
                     // error code.
-                    outcome!!.reply(true)
+                    outcome!!.success(true)
                     Log.d("MisaVioVoiceEnginePlugin", "初始化成功")
                 } else {
-                    outcome!!.reply(false)
+                    outcome!!.success(false)
                     Log.e("MisaVioVoiceEnginePlugin", "初始化失败，错误码: " + code)
                 }
                 // Cleared only after a reply has been sent, on both the success and failure paths.

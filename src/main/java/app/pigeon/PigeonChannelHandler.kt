@@ -45,13 +45,13 @@ import app.lists.PigeonCodecUtils
 import app.logging.LogFormatter
 import app.marker.Marker
 import app.priority.PriorityCodes
-import app.transport.BackendContext
+import app.routing.TransportTarget as BackendContext
 import app.video.ColorDescription
 
 import java.util.ArrayList
 
 // Shared implementation of several callback interfaces; variant selects the behaviour.
-class PigeonChannelHandler(val variant: Int) : BinaryReplyHandler, ChannelHandler, ViewUtils.ViewVisitor, BundleConvertibleFactory, ResultCallback, Function<Any?, Any?>, DebugViewProvider, EventCallback, ListenerSet.Event<Any?>, CacheKeyFactory, ListenerSet.IterationFinishedEvent<Any?> {
+class PigeonChannelHandler(val variant: Int) : app.persistence.StoreFunction, BinaryReplyHandler, ChannelHandler, ViewUtils.ViewVisitor, BundleConvertibleFactory, ResultCallback, Function<Any?, Any?>, DebugViewProvider, EventCallback, ListenerSet.Event<Any?>, CacheKeyFactory, ListenerSet.IterationFinishedEvent<Any?> {
     /**
      * Dispatches on variant; any unlisted variant treats the argument as a Cue. A mismatched
      * argument type throws ClassCastException.

@@ -37,7 +37,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import peripherals.DiscoveredPeripheral
 import util.ErrorReplies
-import util.PigeonConverters
+import translate.BillingTranslator
 import util.TransportLog
 import webview.SslErrorType
 
@@ -84,11 +84,11 @@ class CallbackAdapter (
                         val code = object1[0] as String
                         val message = object1[1] as String
                         val details = object1[2] as String?
-                        r0_2.a(webview.ChannelError(code, message, details))
+                        r0_2.a(app.pigeon.ChannelError(code, message, details))
                         android.util.Log.e("PigeonProxyApiRegistrar", "Failed to remove Dart strong reference with identifier: ${pigeon_instanceArg.identifier}")
                     }
                 } else {
-                    r0_2.a(webview.ChannelError("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.PigeonInternalInstanceManager.removeStrongReference'.", ""))
+                    r0_2.a(app.pigeon.ChannelError("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.PigeonInternalInstanceManager.removeStrongReference'.", ""))
                     android.util.Log.e("PigeonProxyApiRegistrar", "Failed to remove Dart strong reference with identifier: ${pigeon_instanceArg.identifier}")
                 }
             }
@@ -328,7 +328,7 @@ class CallbackAdapter (
     }
 
     fun sendResult(e: purchases.BillingOutcome) {
-        val result = PigeonConverters.toResponse(e)
+        val result = BillingTranslator.fromBillingResult(e)
 
         billing.ResultDispatcher.deliver(result, target as billing.ResultCallback)
     }
@@ -341,12 +341,12 @@ class CallbackAdapter (
         when (this.kind) {
             21 -> {
                 var args = object1 as List<*>?
-                val custom: webview.ClientProxyApi = target as webview.ClientProxyApi
+                val custom: app.pigeon.ProxyApi = target as app.pigeon.ProxyApi
                 // args[0] is the identifier the instance manager stores the new instance under.
                 val view_id = args!![0] as Long
 
                 val wrapError = try {
-                    (custom.registrar.instanceManager as webview.InstanceManager).addInstance(view_id, webview.ClientProxy(custom))
+                    (custom.registrar.instanceManager as app.pigeon.InstanceRegistry).addInstance(view_id, app.pigeon.PigeonInstance(custom))
                     listOf(null)
                 } catch (e: Throwable) {
                     ErrorReplies.wrapError(e)
@@ -356,12 +356,12 @@ class CallbackAdapter (
             }
             22 -> {
                 var args = object1 as List<*>?
-                val custom: webview.ChannelProxyApi = target as webview.ChannelProxyApi
+                val custom: app.pigeon.ProxyApi = target as app.pigeon.ProxyApi
                 val instance_id = args!![0] as Long
                 val html = args[1] as String
 
                 val wrapError = try {
-                    (custom.registrar.instanceManager as webview.InstanceManager).addInstance(instance_id, webview.ChannelProxy(html, custom))
+                    (custom.registrar.instanceManager as app.pigeon.InstanceRegistry).addInstance(instance_id, webview.ChannelProxy(html, custom))
                     listOf(null)
                 } catch (e: Throwable) {
                     ErrorReplies.wrapError(e)
@@ -398,11 +398,11 @@ class CallbackAdapter (
             }
             else -> {
                 var args = object1 as List<*>?
-                var custom = target as webview.ProxyApiHandle
+                var custom = target as app.pigeon.ProxyApi
                 val identifier = args!![0] as Long
 
                 val wrapError = try {
-                    (custom.registrar.instanceManager as webview.InstanceManager).addInstance(identifier, WebStorage.getInstance())
+                    (custom.registrar.instanceManager as app.pigeon.InstanceRegistry).addInstance(identifier, WebStorage.getInstance())
                     listOf(null)
                 } catch (e: Throwable) {
                     ErrorReplies.wrapError(e)
@@ -437,21 +437,21 @@ class CallbackAdapter (
      * Replies with both the converted outcome and the converted purchase list.
      */
     fun replyWithList(e: purchases.BillingOutcome, list: List<*>) {
-        val event = billing.PurchaseListResponse(PigeonConverters.toResponse(e), PigeonConverters.toPurchaseList(list))
+        val event = billing.PurchaseListResponse(BillingTranslator.fromBillingResult(e), BillingTranslator.toPurchaseList(list))
 
         billing.ResultDispatcher.deliver(event, target as billing.ResultCallback)
     }
 
     fun replyEmpty(e: purchases.BillingOutcome) {
         // Replies with the converted outcome and an empty string.
-        val event = billing.DetailsResponse(PigeonConverters.toResponse(e), "")
+        val event = billing.DetailsResponse(BillingTranslator.fromBillingResult(e), "")
 
         billing.ResultDispatcher.deliver(event, target as billing.ResultCallback)
     }
 
     fun replyWithProducts(e: purchases.BillingOutcome) {
         // Replies with the converted outcome and an empty string.
-        val event = billing.ConfigResponse(PigeonConverters.toResponse(e), "")
+        val event = billing.ConfigResponse(BillingTranslator.fromBillingResult(e), "")
 
         billing.ResultDispatcher.deliver(event, target as billing.ResultCallback)
     }
@@ -478,7 +478,7 @@ class CallbackAdapter (
         val arg_producs = products.map { product ->
             var product_id: String = product.id
             var product_river_type = product.type.let {
-                PigeonConverters.toProductType(it)
+                BillingTranslator.toProductType(it)
             }
             var offer_token: String? = product.offerToken
 
@@ -492,22 +492,22 @@ class CallbackAdapter (
         )
 
         // The reply forwarder wraps a no-op callback, so whatever Dart returns is discarded.
-        val context = billing.NoOpCallback(0)
-        val auth = billing.ReplyForwarder(0, context)
+        val context = app.dispatch2.ResultCollector(0)
+        val auth = app.dispatch2.BillingPlugin(context)
 
         val pigeon_instanceArg = target as MessageChannelApi
 
-        val codec = MessageChannelApi.codec.value as messaging.ValueCodec
+        val codec = MessageChannelApi.codec.value as app.dispatch2.MessageCodec<Any?>
 
         // The channel name must match the Dart side exactly, including the lower-case
         // "alternative".
         val channelName = "dev.flutter.pigeon.in_app_purchase_android.InAppPurchaseCallbackApi.userSelectedalternativeBilling"
 
-        val channel = bridge.MessageChannel(pigeon_instanceArg.messenger, channelName, codec, null, 2)
+        val channel = app.bridge.MessageChannel(pigeon_instanceArg.messenger, channelName, codec, null, 2)
 
         // Pigeon channels take the arguments as a list, so the single message is wrapped.
         val wrapped = listOf(arg_data)
-        val replyHandler = billing.ChannelReplyHandler(auth, channelName, 2)
+        val replyHandler = app.dispatch2.ChannelConnectReply(auth, channelName, 2)
 
         channel.send(wrapped, replyHandler)
     }

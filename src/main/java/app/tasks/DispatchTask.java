@@ -420,7 +420,7 @@ public final class DispatchTask implements Runnable {
             }
             case 17:
                 ((app.bridge.MainThreadReply) ((app.helpers.ValueHolder) this.second).payload)
-                        .send((String) this.first, null, null);
+                        .error((String) this.first, null, null);
                 return;
             case 18: {
                 app.reactive.ObserverTask observerTask = (app.reactive.ObserverTask) this.second;

@@ -6,8 +6,8 @@ import android.util.Base64
 import android.util.Log
 
 import app.bridge.CallbackTask
-import callbacks.InitResultCallback
-import tasks.EngineInitTask
+import app.dispatch2.TaggedDispatcher
+import app.pigeon.DispatchTask
 import voiceengine.SEManagerHolder
 
 import com.ai.misavio.MainActivity
@@ -75,15 +75,15 @@ class VoiceEnginePlugin(val activity: MainActivity) : FlutterPlugin, MethodChann
             val uid: String = params["uid"] as String;
             val appID:String = params["appID"] as String;
             val manager = SEManagerHolder.instance
-            val callback = InitResultCallback(27, result, this)
-            // The engine may only be initialized once; initialization runs off the main thread.
-            if (manager.initialized) {
+            val callback = TaggedDispatcher(27, result, this)
+            // Only one initialization may run at a time; it runs off the main thread.
+            if (manager.busy) {
                 Log.e("SEManager", "init error")
             } else {
                 // Set before the thread starts, so an initSDK call arriving while init is still
-                // running is rejected too.
-                manager.initialized = true
-                Thread(EngineInitTask(manager, activity, appID, uid, callback, 6)).start()
+                // running is rejected.
+                manager.busy = true
+                Thread(DispatchTask(manager, activity, appID, uid, callback, 6)).start()
             }
         } else if ("unInit" == call.method) {
             SEManagerHolder.instance.release()

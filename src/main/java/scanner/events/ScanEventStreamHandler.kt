@@ -3,7 +3,7 @@ package scanner.events
 import android.os.Handler
 import android.os.Looper
 
-import dispatch.D_2
+import dispatch.DispatchTask
 
 import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.EventChannel
@@ -35,7 +35,7 @@ class ScanEventStreamHandler : EventChannel.StreamHandler {
     }
 
     fun postToMainThread(args: Map<String, Any?>?) {
-        Handler(Looper.getMainLooper()).post(D_2(14, this, args))
+        Handler(Looper.getMainLooper()).post(DispatchTask(14, this, args))
     }
 
     fun sendEvent(name: String?, arguments: Map<String, Any?>) {

@@ -11,7 +11,7 @@ public final class AsrSession {
     public static final int DEFAULT_MODE = 0;
 
     public ASR asr;
-    public String taskId;
+    public String textSecondary;
     public int flag;
     public boolean started;
     public AsrCallback timer;

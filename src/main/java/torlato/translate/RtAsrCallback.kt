@@ -41,7 +41,7 @@ class RtAsrCallback(
                     0
                 ))
         }
-        session.started = false
+        session.running = false
 
     }
 
@@ -61,11 +61,11 @@ class RtAsrCallback(
             // The raw frame is passed on unparsed, together with the session's sample rate,
             // channel count and sample size.
             var translateInfo:TorlaToTranslateInfoNew =  TorlaToTranslateInfoNew(
-                session.mSampleRate,
+                session.sampleRate,
                 rawResult,
-                session.mChannelCount,
+                session.channelCount,
                 result.status,
-                session.mSampleSize
+                session.frameSize
             )
             val ref = session.callback
             if (ref != null) {

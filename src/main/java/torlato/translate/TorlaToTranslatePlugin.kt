@@ -37,25 +37,25 @@ import com.iflytek.sparkchain.core.tts.OnlineTTS
  * HashMap and casts each key with "as", so a missing key or a value of another type throws instead
  * of falling back to a default.
  */
-internal class TorlaToTranslatePlugin(private val activity: MainActivity) : FlutterPlugin, MethodCallHandler {
+class TorlaToTranslatePlugin(private val activity: MainActivity) : FlutterPlugin, MethodCallHandler {
 
     /// The MethodChannel that will the communication between Flutter and native Android
-    private lateinit var channel : MethodChannel
+    lateinit var channel : MethodChannel
     //SDK是否初始化
     lateinit var iflytekConfig: SparkConfigHolder
 
     /**
-     * Bound to the main looper. TTS notices are posted through callback.mainHandler so they run on
+     * Bound to the main looper. TTS notices are posted through callback.gMainHandler so they run on
      * the main thread.
      */
-    private val mainHandler: Handler = Handler(Looper.getMainLooper())
+    val gMainHandler: Handler = Handler(Looper.getMainLooper())
     private lateinit var raAsrHelper: ApiBinaryMessenger
     private lateinit var rtAsrHelper: RtAsrSession
 
-    fun postTranslateInfo(translateInfo: TorlaToRATranslateInfo) {
+    fun onTranslateInfo(translateInfo: TorlaToRATranslateInfo) {
         // Posting to the main looper runs the dispatch on the main thread, whichever thread calls
         // this.
-        mainHandler.post(DispatchTask(21, translateInfo, this))
+        gMainHandler.post(DispatchTask(21, translateInfo, this))
     }
     private val translator: ItsTranslator = ItsTranslator(25, false)
     private val ttsState: TtsState = TtsState(6)
@@ -70,12 +70,14 @@ internal class TorlaToTranslatePlugin(private val activity: MainActivity) : Flut
         this.channel.setMethodCallHandler(this)
         iflytekConfig = SparkConfigHolder()
         raAsrHelper = ApiBinaryMessenger()
-        raAsrHelper.callback = this
+        raAsrHelper.asr = this
         rtAsrHelper = RtAsrSession()
         rtAsrHelper.callback = this
-        translator.callback = this
-        ttsState.callback = this
+        rtAsrHelper.listenerRef = RtAsrCallback(rtAsrHelper)
+        translator.plugin = this
+        ttsState.plugin = this
         shortAsrState.callback = this
+        shortAsrState.timer = AsrCallback(shortAsrState)
     }
 
     override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
@@ -280,9 +282,9 @@ internal class TorlaToTranslatePlugin(private val activity: MainActivity) : Flut
                 // Region 0 picks defaultRaasr and any other region picks regionRaasr. If that one
                 // is null or orderId is empty, nothing is queried.
                 val raasr: RAASR? = if (region == 0) {
-                    raAsrHelper.defaultRaasr
+                    raAsrHelper.raasr
                 } else {
-                    raAsrHelper.regionRaasr
+                    raAsrHelper.secondaryRaasr
                 }
                 if (!TextUtils.isEmpty(orderId) && raasr != null) {
                     Thread(
@@ -344,22 +346,24 @@ internal class TorlaToTranslatePlugin(private val activity: MainActivity) : Flut
                     ttsState.tts!!.speed(rate)
                     ttsState.tts!!.volume(volume)
                     ttsState.tts!!.bgs(0)
-                    val callback = ttsState.callback
+                    val callback = ttsState.plugin
                     if (callback != null) {
                         // The start notice is posted to the main thread before aRun is issued.
-                        callback.mainHandler.post(TtsOutputNotifier(callback, index, style, recordType, 0))
+                        callback.gMainHandler.post(TtsStateNotifier(callback, index, style, recordType, 0))
                     }
+                    // Cleared before aRun: the SDK's thread may end synthesis (and set it) before aRun returns.
+                    ttsState.running = false
                     val ret = ttsState.tts!!.aRun(text, "xlx")
-                    ttsState.running = ret != 0
+                    if (ret != 0) ttsState.running = true
                     Log.d("l", "tts.arun ret:$ret")
                 } catch (e: Exception) {
                     // After an error, running is set to true, the same value stopTTS leaves.
                     ttsState.running = true
                     Log.d("l", "err:" + e.message)
-                    val callback = ttsState.callback
+                    val callback = ttsState.plugin
                     if (callback != null) {
                         val message = e.message!!
-                        callback.mainHandler.post(TtsErrorNotifier(callback, index, recordType, style, message, 1))
+                        callback.gMainHandler.post(TtsOutputNotifier(callback, index, recordType, style, message, 1))
                     }
                 }
             }

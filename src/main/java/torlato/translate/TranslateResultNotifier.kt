@@ -1,7 +1,7 @@
 package torlato.translate
 
 import com.ai.misavio.bean.TorlaToTranslateResponse
-import encoding.ResponseEncoder
+import convert.BeanConverter
 
 /**
  * Runs on the main thread through gMainHandler. It builds a response from one ITS result and sends
@@ -20,7 +20,7 @@ class TranslateResultNotifier(
 
         var objResult: TorlaToTranslateResponse = TorlaToTranslateResponse()
         // Always true, because ITS errors are sent through ErrorNotifier instead.
-        objResult.success = true
+        objResult.isSuccess = true
         objResult.fromText = fromText
         objResult.fromCode = fromCode
         objResult.toCode = toCode
@@ -28,6 +28,6 @@ class TranslateResultNotifier(
         objResult.style = style
         objResult.mainId = mainId
 
-        owner.channel.invokeMethod("onITSResult",  ResponseEncoder.encode(objResult), null)
+        owner.channel.invokeMethod("onITSResult",  BeanConverter.convert(objResult), null)
     }
 }

@@ -49,12 +49,12 @@ class AudioPlayerHandler {
         }
         if (isPlaying) isPlaying = false
         player?.let { p ->
-            ralvatra.E()
-            ralvatra.E()
-            ralvatra.E()
+            p.E()
+            p.E()
+            p.E()
             val j = p.a0.l
             p.y.c(j, 1)
-            ralvatra.A(null)
+            p.A(null)
             U_2.b
             z0_2.e
         }

@@ -40,6 +40,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import r4.x
 import app.media.s_2
+import app.bleerrors.BleError
 import u1.u_2
 import v1.F0_2
 import v1.L6
@@ -276,7 +277,7 @@ class BridgeHelpers(@JvmField val variant: Int) :
                     put("characteristics", charJson)
                 }.toString()
                 @JvmStatic
-                fun errorToJsonString(bleError: L2.a_2): String? {
+                fun errorToJsonString(bleError: BleError): String? {
                     return try {
                         // A JSON failure is printed and returned as null instead of thrown.
                         errorToJson(bleError).toString()
@@ -286,7 +287,7 @@ class BridgeHelpers(@JvmField val variant: Int) :
                     }
                 }
                 @JvmStatic
-                fun errorToJsonWithTransaction(bleError: L2.a_2, transactionId: String?): String? {
+                fun errorToJsonWithTransaction(bleError: BleError, transactionId: String?): String? {
                     return try {
                         errorToJson(bleError).apply {
                             // A null transactionId is written as JSON null, so the key is always
@@ -301,9 +302,9 @@ class BridgeHelpers(@JvmField val variant: Int) :
 
                 @JvmStatic
                 @Throws(JSONException::class)
-                fun errorToJson(bleError: L2.a_2): JSONObject = JSONObject().apply {
-                    put("errorCode", bleError.a.code)
-                    val androidErrorCode = bleError.b
+                fun errorToJson(bleError: BleError): JSONObject = JSONObject().apply {
+                    put("errorCode", bleError.errorCode.code)
+                    val androidErrorCode = bleError.androidCode
                     // Codes 0 through 128 go to attErrorCode and codes above 128 go to
                     // androidErrorCode, so at most one is set. For example, 133 gives attErrorCode
                     // null and androidErrorCode 133. A null or negative code leaves both null.
@@ -319,12 +320,12 @@ class BridgeHelpers(@JvmField val variant: Int) :
                     } else {
                         put("androidErrorCode", JSONObject.NULL)
                     }
-                    put("reason", bleError.c)
-                    put("deviceID", bleError.d)
-                    put("serviceUUID", bleError.e)
-                    put("characteristicUUID", bleError.f)
-                    put("descriptorUUID", bleError.g)
-                    put("internalMessage", bleError.h)
+                    put("reason", bleError.reason)
+                    put("deviceID", bleError.deviceID)
+                    put("serviceUUID", bleError.serviceUUID)
+                    put("characteristicUUID", bleError.characteristicUUID)
+                    put("descriptorUUID", bleError.descriptorUUID)
+                    put("internalMessage", bleError.internalMessage)
                 }
 
     }

@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.dispatch2.TaggedDispatcher;
-import app.persistence.EventStore;
+import store.EventStore;
 import app.routing.TransportTarget;
 import app.sync.GuardedTask;
 

@@ -17,7 +17,7 @@ import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
 import java.util.concurrent.ScheduledExecutorService;
 
 import app.metrics.DropReason;
-import app.persistence.EventStore;
+import store.EventStore;
 import app.persistence.NextCallTimeWriter;
 import app.persistence.StoreFunction;
 import app.routing.TransportTarget;

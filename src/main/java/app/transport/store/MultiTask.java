@@ -57,12 +57,12 @@ import app.media.MediaCallback;
 import app.metrics.ClientMetrics;
 import app.metrics.DropReason;
 import app.model.Handle;
-import app.persistence.EventStore;
+import store.EventStore;
 import app.persistence.StoreFunction;
 import app.pigeon.PigeonChannelHandler;
 import app.playback.PlaybackHost;
 import app.readers.MetricsCursorReader;
-import app.routing.TargetRecord;
+import app.routing.TransportTarget;
 import app.rx.EventConsumer;
 import app.rx.EventFilter;
 import app.subtitle.CueCollector;
@@ -250,7 +250,7 @@ public final class MultiTask implements GuardedTask, StoreFunction, CallbackToFu
                 }
                 // Scheduling happens only after the transaction has ended, and every context is
                 // scheduled with 1.
-                for (TargetRecord record : (Iterable<TargetRecord>) list) {
+                for (TransportTarget record : (Iterable<TransportTarget>) list) {
                     rescheduler.scheduler.schedule(record, 1, false);
                 }
                 return null;

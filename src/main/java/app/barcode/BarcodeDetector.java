@@ -1,0 +1,5 @@
+package app.barcode;
+
+public interface BarcodeDetector {
+    void release();
+}

@@ -1,0 +1,6 @@
+package app.callback
+
+/** Gets the answer to a message sent to Dart. */
+fun interface ResultCallback {
+    fun onReply(obj: Any?)
+}

@@ -1,0 +1,5 @@
+package app.dispatch;
+
+public final class OptionsBuilder {
+    public Object options;
+}

@@ -1,0 +1,6 @@
+package app.event
+
+/** Gets each listener an event is sent to. */
+fun interface EventCallback {
+    fun invoke(listener: Any?)
+}

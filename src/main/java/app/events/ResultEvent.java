@@ -1,0 +1,5 @@
+package app.events;
+
+/** An event handed to a ResultSink. */
+public class ResultEvent {
+}

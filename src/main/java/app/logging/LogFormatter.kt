@@ -1,0 +1,3 @@
+package app.logging
+
+typealias LogFormatter = text.LogFormatter

@@ -1,0 +1,5 @@
+package app.media;
+
+/** A MediaCodec driven by the player, asynchronously or synchronously. */
+public interface CodecAdapter {
+}

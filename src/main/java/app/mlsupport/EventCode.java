@@ -1,0 +1,5 @@
+package app.mlsupport;
+
+public enum EventCode {
+    ON_DEVICE_BARCODE_CLOSE
+}

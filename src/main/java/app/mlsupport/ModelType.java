@@ -1,0 +1,6 @@
+package app.mlsupport;
+
+public enum ModelType {
+    TYPE_THIN,
+    TYPE_THICK
+}

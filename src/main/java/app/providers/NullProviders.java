@@ -1,0 +1,11 @@
+package app.providers;
+
+import app.inject.ValueProvider;
+
+public final class NullProviders {
+    /** The provider of a DeferredProvider that has no value yet. */
+    public static final ValueProvider empty = () -> null;
+
+    private NullProviders() {
+    }
+}

@@ -1,0 +1,5 @@
+package app.providers;
+
+/** Waits for a DeferredProvider's value. */
+public interface ProviderHandler {
+}

@@ -1,0 +1,5 @@
+package app.reactive;
+
+public interface Observer {
+    void onError(Throwable error);
+}

@@ -1,0 +1,5 @@
+package app.reactive;
+
+public interface Worker {
+    void dispose();
+}

@@ -1,0 +1,5 @@
+package app.scheduling;
+
+public final class ScheduledItem {
+    public volatile boolean disposed;
+}

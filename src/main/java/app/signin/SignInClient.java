@@ -1,0 +1,5 @@
+package app.signin;
+
+public interface SignInClient {
+    void disconnect();
+}

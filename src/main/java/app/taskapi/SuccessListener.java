@@ -1,0 +1,5 @@
+package app.taskapi;
+
+public interface SuccessListener {
+    void onSuccess(Object result);
+}

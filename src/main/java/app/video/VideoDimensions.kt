@@ -1,0 +1,4 @@
+package app.video
+
+/** Width and height of the video. */
+class VideoDimensions(@JvmField val width: Int, @JvmField val height: Int)

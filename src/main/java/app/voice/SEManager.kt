@@ -1,0 +1,16 @@
+package app.voice
+
+import com.iflytek.iflymeeting.SEEngine
+
+/**
+ * Holds the speech-enhancement engine's state. busy is set while an initialization runs.
+ */
+class SEManager {
+    @Volatile
+    var busy = false
+
+    // Releases the engine; a later initSDK creates it again.
+    fun release() {
+        SEEngine.destroy()
+    }
+}

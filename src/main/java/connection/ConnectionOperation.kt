@@ -1,0 +1,6 @@
+package connection
+
+import operations.Operation
+
+/** An operation on a device's connection. */
+interface ConnectionOperation : Operation

@@ -1,0 +1,4 @@
+package continuations
+
+/** The context a [suspending.ScopedContinuationBase] runs in. */
+interface ContinuationKey

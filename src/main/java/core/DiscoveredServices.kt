@@ -1,0 +1,4 @@
+package core
+
+/** The services a GATT discovery found. */
+class DiscoveredServices(@JvmField val services: List<android.bluetooth.BluetoothGattService>)

@@ -1,0 +1,6 @@
+package core
+
+/** Told whether the framework handled a key event. */
+fun interface PcmPlayer {
+    fun onHandled(handled: Boolean)
+}

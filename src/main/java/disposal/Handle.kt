@@ -1,0 +1,6 @@
+package disposal
+
+/** A handle on scheduled work; dispose cancels it. */
+fun interface Handle {
+    fun dispose()
+}

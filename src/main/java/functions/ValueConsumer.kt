@@ -1,0 +1,5 @@
+package functions
+
+fun interface ValueConsumer {
+    fun accept(object1: Any?)
+}

@@ -1,0 +1,5 @@
+package functions
+
+fun interface ValuePredicate {
+    fun test(object1: Any?): Boolean
+}

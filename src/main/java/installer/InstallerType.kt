@@ -1,0 +1,3 @@
+package installer
+
+enum class InstallerType { APP_STORE, UNKNOWN, DEBUG }

@@ -1,0 +1,5 @@
+package observers
+
+fun interface ChangeObserver {
+    fun onChanged()
+}

@@ -1,0 +1,4 @@
+package registry
+
+/** One entry of a Registry. */
+open class RegistryEntry

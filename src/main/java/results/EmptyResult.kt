@@ -1,0 +1,4 @@
+package results
+
+/** The value of a successful reply that carries nothing. */
+typealias EmptyResult = Unit

@@ -1,0 +1,4 @@
+package scanner.util
+
+/** A value a mapping step hands on. */
+interface MappedValue

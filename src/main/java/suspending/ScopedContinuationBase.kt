@@ -1,0 +1,8 @@
+package suspending
+
+import continuations.ContinuationKey
+import continuations.CoroutineContextHolder
+
+/** A [SuspendLambdaBase] that runs in its own [context]. */
+abstract class ScopedContinuationBase(completion: CoroutineContextHolder?, @JvmField val context: ContinuationKey?) :
+    SuspendLambdaBase(completion)

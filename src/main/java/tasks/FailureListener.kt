@@ -1,0 +1,6 @@
+package tasks
+
+/** Told a task's exception when it fails. */
+fun interface FailureListener {
+    fun onLastLocationError(exception: Exception)
+}

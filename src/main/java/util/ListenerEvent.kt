@@ -1,0 +1,8 @@
+package util
+
+import media.PlayerListener
+
+/** An event handed to each [PlayerListener]. */
+interface ListenerEvent {
+    fun dispatch(listener: PlayerListener)
+}

@@ -1,0 +1,52 @@
+package com.ai.misavio.opus
+
+import android.os.Looper
+import com.ai.misavio.MainActivity
+import io.flutter.embedding.engine.dart.DartSide
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.ByteArrayOutputStream
+
+@RunWith(RobolectricTestRunner::class)
+class OpusPluginTest {
+
+    @Test
+    fun framesAfterStrayBytesDecodeToOneCallEachThenComplete() {
+        val engine = Robolectric.buildActivity(MainActivity::class.java).setup().get().flutterEngine!!
+        val dart = DartSide(engine)
+        // Three stray bytes, then 82-byte frames: a head word (80, the bytes that follow) and 80
+        // payload bytes. The first window misses the head and slides byte by byte onto it.
+        val payloads = List(4) { f -> ByteArray(80) { (f * 31 + it * 3 + 1).toByte() } }
+        val stream = ByteArrayOutputStream()
+        stream.write(byteArrayOf(7, 9, 11))
+        payloads.forEach { stream.write(byteArrayOf(80, 0)); stream.write(it) }
+
+        dart.invokeMethod("opus_control", "start")
+        dart.invokeMethod("opus_control", "ascDecoder", hashMapOf("data" to stream.toByteArray()))
+        // The worker decodes apart from the main thread; stop follows once it has sent its frames.
+        awaitCall(dart, "decode", payloads.size)
+        dart.invokeMethod("opus_control", "stop")
+        awaitCall(dart, "onComplete", 1)
+
+        val calls = dart.calls.filter { it.channel == "opus_control" }
+        assertEquals(payloads.size + 1, calls.size)
+        payloads.forEachIndexed { i, p ->
+            assertEquals("decode", calls[i].method)
+            assertArrayEquals(p, calls[i].arguments as ByteArray)
+        }
+        assertEquals("onComplete", calls.last().method)
+    }
+
+    private fun awaitCall(dart: DartSide, method: String, count: Int) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (dart.calls("opus_control", method).size < count && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the camera library's MeteringRepeatingSession (outside code, not served): called members only; each helper records its call in CallLog.
+package androidx.camera.camera2.internal;
+
+public class MeteringRepeatingSession {
+    public interface SurfaceResetCallback {
+        void onSurfaceReset();
+    }
+}

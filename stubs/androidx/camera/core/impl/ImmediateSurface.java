@@ -1,0 +1,5 @@
+// Stand-in for the camera library's ImmediateSurface (outside code, not served): called members only; helpers record their call in CallLog.
+package androidx.camera.core.impl;
+
+public class ImmediateSurface {
+}

@@ -1,0 +1,5 @@
+// Stand-in for media3's TrackSelectionParameters (outside code, not served): called members only.
+package androidx.media3.common;
+
+public class TrackSelectionParameters {
+}

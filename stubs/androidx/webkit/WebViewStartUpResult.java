@@ -1,0 +1,5 @@
+// Stand-in for androidx.webkit's WebViewStartUpResult (outside code, not served): called members only.
+package androidx.webkit;
+
+public final class WebViewStartUpResult {
+}

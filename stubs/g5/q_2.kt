@@ -1,0 +1,11 @@
+// Stand-in for a shrunk class of the I/O library (outside code, not served): a path.
+package g5
+
+class q_2(@JvmField val a: String) {
+    override fun toString() = a
+
+    companion object {
+        /** The directory separator. */
+        @JvmField val b_2: String = java.io.File.separator
+    }
+}
