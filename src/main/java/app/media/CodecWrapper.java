@@ -1,7 +1,7 @@
 package app.media;
 
 import app.common.BackgroundHandler;
-import app.util.SparkConfigHolder;
+import config.SparkConfigHolder;
 
 import android.media.MediaCodec;
 import android.os.HandlerThread;

@@ -13,7 +13,10 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
+@RunWith(RobolectricTestRunner::class)
 class FuturesTest {
     private val executor = DelegatingExecutor(Executors.newSingleThreadExecutor())
 
@@ -87,5 +90,17 @@ class FuturesTest {
         } catch (e: IllegalStateException) {
             assertEquals("provide() can be called only once.", e.message)
         }
+    }
+
+    @Test
+    fun dispatchKind23CancelsOnlyARunningTask() {
+        var followUps = 0
+        val running = TaskFuture(Callable { 1 })
+        DispatchTask(23, running, Runnable { followUps++ }).run()
+        assertTrue(running.isCancelled)
+        val finished = TaskFuture(Callable { 1 }).also { it.run() }
+        DispatchTask(23, finished, Runnable { followUps++ }).run()
+        assertFalse(finished.isCancelled)
+        assertEquals(1, followUps)
     }
 }

@@ -20,7 +20,7 @@ import java.util.concurrent.Executors;
  */
 public class OpusUtil {
 
-    private static boolean mInit = false;
+    private static volatile boolean mInit = false;
     private String TAG = this.getClass().getSimpleName();
     private short mDecodeAlgrithm = 6;
     private static ASCDecoder mASCDecoder = new ASCDecoder();
