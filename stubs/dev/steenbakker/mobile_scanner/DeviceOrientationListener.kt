@@ -6,6 +6,6 @@ class DeviceOrientationListener {
     @JvmField var b: I3.g? = null
 
     companion object {
-        @JvmField val e = Companion
+        @JvmField val e = Any()
     }
 }

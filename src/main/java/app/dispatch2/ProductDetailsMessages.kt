@@ -51,16 +51,3 @@ data class ProductDetailsResponse(
     val productDetails: List<ProductDetailsPayload>,
     val unfetchedProducts: List<UnfetchedProductPayload>
 )
-
-/** Receives the answer to a product details query. */
-fun interface ProductDetailsCallback {
-    fun onResult(response: Result<ProductDetailsResponse>)
-}
-
-object Replies {
-    /** Answers [callback] with [value] as a success. */
-    @JvmStatic
-    fun complete(value: ProductDetailsResponse, callback: ProductDetailsCallback) {
-        callback.onResult(Result.success(value))
-    }
-}

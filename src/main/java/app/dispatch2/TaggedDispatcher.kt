@@ -73,6 +73,9 @@ import media.PlayerListener
 
 import app.metrics.DropReason
 
+import billing.ResultCallback as ProductDetailsCallback
+import billing.ResultDispatcher
+
 import org.apache.commons.io.FileUtils
 import org.apache.commons.io.filefilter.AgeFileFilter
 import org.apache.commons.io.function.IOBooleanSupplier
@@ -720,7 +723,7 @@ class TaggedDispatcher(
             }
             ?: emptyList()
 
-        Replies.complete(
+        ResultDispatcher.deliver(
             ProductDetailsResponse(
                 billingResponse,
                 productDetails,

@@ -41,6 +41,7 @@ class ScannerEventsTest {
         dart.listen(channel)
         looper.idle()
         handler.sendEvent("barcode", mapOf("data" to listOf("x"), "event" to "old"))
+        // Posted to the main looper, so it arrives after the error sent at once.
         handler.postToMainThread(mapOf("name" to "posted"))
         DispatchTask(15, handler, "bad frame").run()
         looper.idle()
@@ -51,8 +52,8 @@ class ScannerEventsTest {
 
         assertEquals(listOf(
             mapOf("data" to listOf("x"), "event" to "barcode"),
-            mapOf("name" to "posted"),
             DartSide.DartError("MOBILE_SCANNER_BARCODE_ERROR", "bad frame", null),
+            mapOf("name" to "posted"),
         ), dart.events(channel))
     }
 

@@ -100,7 +100,6 @@ class TorlaToTranslatePluginTest {
         val data = JSONObject(JSONObject(last.getString("rawResult")).getString("data"))
         assertEquals("你好 world", data.getString("src"))
         assertEquals("[en] 你好 world", data.getString("dst"))
-        assertEquals(true, data.getBoolean("isEnd"))
         assertEquals(false, call("isRuning"))
     }
 

@@ -7,10 +7,6 @@ public class SparkChainConfig {
     public String appID;
     public String apiKey;
     public String apiSecret;
-    public String uid;
-    public ApiType apiType;
-    public int logLevel;
-    public String logPath;
 
     public static SparkChainConfig builder() {
         return new SparkChainConfig();
@@ -31,23 +27,20 @@ public class SparkChainConfig {
         return this;
     }
 
+    // The remaining settings (user, region, logging) tune the cloud service; this stand-in doesn't use them.
     public SparkChainConfig uid(String uid) {
-        this.uid = uid;
         return this;
     }
 
     public SparkChainConfig apiType(ApiType apiType) {
-        this.apiType = apiType;
         return this;
     }
 
     public SparkChainConfig logLevel(int logLevel) {
-        this.logLevel = logLevel;
         return this;
     }
 
     public SparkChainConfig logPath(String logPath) {
-        this.logPath = logPath;
         return this;
     }
 }

@@ -1,14 +1,14 @@
 // Stand-in for the speech SDK's short speech recogniser ASR (outside code, not served): called members only.
 package com.iflytek.sparkchain.core.asr;
 
-import com.iflytek.sparkchain.core.SparkChain;
+import com.iflytek.sparkchain.core.ErrorInfo;
+import com.iflytek.sparkchain.core.Recognition;
 
 /**
  * Each written chunk gives a partial result (status 1) holding all text heard since start; stop
- * gives the final result (status 2), then end of speech. A chunk that can't be recognised gives
- * an error and ends the session: nothing more is answered until the next start. begin/end are milliseconds of audio.
+ * gives the final result (status 2), then end of speech. begin/end are milliseconds of audio.
  */
-public class ASR {
+public class ASR extends Recognition {
     public static class ASRResult {
         public final String bestMatchText;
         public final int begin;
@@ -23,23 +23,14 @@ public class ASR {
         }
     }
 
-    public static class ASRError {
-        public final int code;
-        public final String errMsg;
-
+    public static class ASRError extends ErrorInfo {
         ASRError(int code, String errMsg) {
-            this.code = code;
-            this.errMsg = errMsg;
+            super(code, errMsg);
         }
     }
 
     private AsrCallbacks callbacks;
-    private Object tag;
     private int bytesPerMs;
-    private volatile boolean started;
-    private final StringBuilder heard = new StringBuilder();
-    private int written;
-    private boolean failed;
 
     public ASR(String language, String domain, String accent) {
     }
@@ -52,58 +43,30 @@ public class ASR {
     }
 
     public int start(AudioAttributes attributes, Object tag) {
-        if (SparkChain.getInst().config == null) {
-            return SparkChain.ERR_NOT_INIT;
-        }
-        this.tag = tag;
-        this.bytesPerMs = attributes.bytesPerMs;
-        started = true;
-        SparkChain.post(() -> {
-            heard.setLength(0);
-            written = 0;
-            failed = false;
-            callbacks.onBeginOfSpeech();
-        });
-        return 0;
-    }
-
-    public int write(byte[] data) {
-        if (!started) {
-            return SparkChain.ERR_INPUT;
-        }
-        SparkChain.post(() -> {
-            if (failed) {
-                return;
-            }
-            String text = SparkChain.hear(data);
-            if (text == null) {
-                started = false;
-                failed = true;
-                callbacks.onError(new ASRError(SparkChain.ERR_INPUT, "audio not recognised"), tag);
-                return;
-            }
-            heard.append(text);
-            written += data.length;
-            callbacks.onResult(new ASRResult(heard.toString(), 0, written / bytesPerMs, 1), tag);
-        });
-        return 0;
+        bytesPerMs = attributes.bytesPerMs;
+        return begin(tag);
     }
 
     /** Unless immediate, the final result is sent before the session ends. */
     public int stop(boolean immediate) {
-        if (!started) {
-            return 0;
+        return end(!immediate);
+    }
+
+    @Override
+    protected void begun() {
+        callbacks.onBeginOfSpeech();
+    }
+
+    @Override
+    protected void answer(String chunk, String heard, int written, boolean last, Object tag) {
+        callbacks.onResult(new ASRResult(heard, 0, written / bytesPerMs, last ? 2 : 1), tag);
+        if (last) {
+            callbacks.onEndOfSpeech();
         }
-        started = false;
-        if (!immediate) {
-            SparkChain.post(() -> {
-                if (failed) {
-                    return;
-                }
-                callbacks.onResult(new ASRResult(heard.toString(), 0, written / bytesPerMs, 2), tag);
-                callbacks.onEndOfSpeech();
-            });
-        }
-        return 0;
+    }
+
+    @Override
+    protected void failed(int code, String errMsg, Object tag) {
+        callbacks.onError(new ASRError(code, errMsg), tag);
     }
 }

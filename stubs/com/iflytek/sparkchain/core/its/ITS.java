@@ -1,20 +1,12 @@
 // Stand-in for the speech SDK's text translation ITS (outside code, not served): called members only.
 package com.iflytek.sparkchain.core.its;
 
+import com.iflytek.sparkchain.core.ErrorInfo;
 import com.iflytek.sparkchain.core.SparkChain;
+import com.iflytek.sparkchain.core.TransResult;
 
 /** arun answers the text rendered in the target language; empty text is answered with onError. */
 public class ITS {
-    public static class TransResult {
-        public final String src;
-        public final String dst;
-
-        TransResult(String src, String dst) {
-            this.src = src;
-            this.dst = dst;
-        }
-    }
-
     public static class ITSResult {
         public final TransResult transResult;
 
@@ -23,13 +15,9 @@ public class ITS {
         }
     }
 
-    public static class ITSError {
-        public final int code;
-        public final String errMsg;
-
+    public static class ITSError extends ErrorInfo {
         ITSError(int code, String errMsg) {
-            this.code = code;
-            this.errMsg = errMsg;
+            super(code, errMsg);
         }
     }
 
@@ -52,17 +40,13 @@ public class ITS {
     }
 
     public int arun(String text, Object tag) {
-        if (SparkChain.getInst().config == null) {
-            return SparkChain.ERR_NOT_INIT;
-        }
         String target = to;
-        SparkChain.post(() -> {
+        return SparkChain.run(() -> {
             if (text.isEmpty()) {
                 callbacks.onError(new ITSError(SparkChain.ERR_INPUT, "empty text"), tag);
             } else {
-                callbacks.onResult(new ITSResult(new TransResult(text, SparkChain.translate(text, target))), tag);
+                callbacks.onResult(new ITSResult(new TransResult(text, target)), tag);
             }
         });
-        return 0;
     }
 }

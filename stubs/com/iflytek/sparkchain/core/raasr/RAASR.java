@@ -23,16 +23,15 @@ import org.json.JSONObject;
  * file that can't be recognised or an unknown task id is answered with onError.
  */
 public class RAASR {
-    public static class RaAsrResult {
+    /** What both answers tell of the task. */
+    static class TaskAnswer {
         private final int code;
-        private final String orderResult;
         private final String ostTaskStatus;
         private final String ostTaskId;
         private final String ostTaskType;
 
-        RaAsrResult(int code, String orderResult, String ostTaskStatus, String ostTaskId, String ostTaskType) {
+        TaskAnswer(int code, String ostTaskStatus, String ostTaskId, String ostTaskType) {
             this.code = code;
-            this.orderResult = orderResult;
             this.ostTaskStatus = ostTaskStatus;
             this.ostTaskId = ostTaskId;
             this.ostTaskType = ostTaskType;
@@ -40,10 +39,6 @@ public class RAASR {
 
         public int getCode() {
             return code;
-        }
-
-        public String getOrderResult() {
-            return orderResult;
         }
 
         public String getOstTaskStatus() {
@@ -63,41 +58,30 @@ public class RAASR {
         }
     }
 
-    public static class RaAsrError {
-        private final int code;
-        private final String errMsg;
-        private final String ostTaskId;
-        private final String ostTaskType;
+    public static class RaAsrResult extends TaskAnswer {
+        private final String orderResult;
 
-        RaAsrError(int code, String errMsg, String ostTaskId, String ostTaskType) {
-            this.code = code;
-            this.errMsg = errMsg;
-            this.ostTaskId = ostTaskId;
-            this.ostTaskType = ostTaskType;
+        RaAsrResult(int code, String orderResult, String ostTaskStatus, String ostTaskId, String ostTaskType) {
+            super(code, ostTaskStatus, ostTaskId, ostTaskType);
+            this.orderResult = orderResult;
         }
 
-        public int getCode() {
-            return code;
+        public String getOrderResult() {
+            return orderResult;
+        }
+    }
+
+    /** An error's task status is "-1". */
+    public static class RaAsrError extends TaskAnswer {
+        private final String errMsg;
+
+        RaAsrError(int code, String errMsg, String ostTaskId, String ostTaskType) {
+            super(code, "-1", ostTaskId, ostTaskType);
+            this.errMsg = errMsg;
         }
 
         public String getErrMsg() {
             return errMsg;
-        }
-
-        public String getOstTaskStatus() {
-            return "-1";
-        }
-
-        public String getOstTaskId() {
-            return ostTaskId;
-        }
-
-        public String getOstTaskType() {
-            return ostTaskType;
-        }
-
-        public String getOstSid() {
-            return "sid-" + ostTaskId;
         }
     }
 
@@ -141,15 +125,13 @@ public class RAASR {
     }
 
     public int uploadAsync(String filePath, String fileName, Object usrContext) {
-        if (SparkChain.getInst().config == null) {
-            return SparkChain.ERR_NOT_INIT;
-        }
         File file = new File(filePath);
-        if (!file.isFile()) {
+        // An initialised SDK refuses a file that isn't there.
+        if (SparkChain.getInst().config != null && !file.isFile()) {
             return SparkChain.ERR_PARAM;
         }
         String type = taskType;
-        SparkChain.post(() -> {
+        return SparkChain.run(() -> {
             byte[] audio;
             try {
                 audio = Files.readAllBytes(file.toPath());
@@ -166,15 +148,11 @@ public class RAASR {
             TASKS.put(taskId, text);
             callbacks.onResult(new RaAsrResult(0, "", "1", taskId, type), usrContext);
         });
-        return 0;
     }
 
     public int getResultOnceAsync(String orderId, Object usrContext) {
-        if (SparkChain.getInst().config == null) {
-            return SparkChain.ERR_NOT_INIT;
-        }
         String type = taskType;
-        SparkChain.post(() -> {
+        return SparkChain.run(() -> {
             String text = TASKS.get(orderId);
             if (text == null) {
                 callbacks.onError(new RaAsrError(SparkChain.ERR_PARAM, "no such task", orderId, type), usrContext);
@@ -182,7 +160,6 @@ public class RAASR {
             }
             callbacks.onResult(new RaAsrResult(0, lattice(text), "4", orderId, type), usrContext);
         });
-        return 0;
     }
 
     private static String lattice(String text) {

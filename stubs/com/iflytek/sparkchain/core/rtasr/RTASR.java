@@ -1,7 +1,9 @@
 // Stand-in for the speech SDK's real-time recogniser RTASR (outside code, not served): called members only.
 package com.iflytek.sparkchain.core.rtasr;
 
-import com.iflytek.sparkchain.core.SparkChain;
+import com.iflytek.sparkchain.core.ErrorInfo;
+import com.iflytek.sparkchain.core.Recognition;
+import com.iflytek.sparkchain.core.TransResult;
 import com.iflytek.sparkchain.core.asr.RegionType;
 
 import org.json.JSONException;
@@ -10,20 +12,9 @@ import org.json.JSONObject;
 /**
  * Each written chunk is one frame (status 1) whose raw result is {"code":0,"data":"<json>"}, the
  * data being {"seg_id", "src", "dst", "isEnd"}; dst is the translation when a target language is
- * set. stop sends the last frame (status 3, isEnd true, src all text heard), then end of speech. A
- * chunk that can't be recognised gives an error and ends the session.
+ * set. stop sends the last frame (status 3, isEnd true, src all text heard), then end of speech.
  */
-public class RTASR {
-    public static class TransResult {
-        public final String src;
-        public final String dst;
-
-        TransResult(String src, String dst) {
-            this.src = src;
-            this.dst = dst;
-        }
-    }
-
+public class RTASR extends Recognition {
     public static class RtAsrResult {
         public final TransResult transResult;
         public final String rawResult;
@@ -36,23 +27,15 @@ public class RTASR {
         }
     }
 
-    public static class RtAsrError {
-        public final int code;
-        public final String errMsg;
-
+    public static class RtAsrError extends ErrorInfo {
         RtAsrError(int code, String errMsg) {
-            this.code = code;
-            this.errMsg = errMsg;
+            super(code, errMsg);
         }
     }
 
     private RTASRCallbacks callbacks;
-    private Object tag;
     private String targetLang;
-    private volatile boolean started;
-    private final StringBuilder heard = new StringBuilder();
     private int segment;
-    private boolean failed;
 
     public RTASR(String apiKey) {
     }
@@ -94,63 +77,39 @@ public class RTASR {
     }
 
     public int start(Object tag) {
-        if (SparkChain.getInst().config == null) {
-            return SparkChain.ERR_NOT_INIT;
-        }
-        this.tag = tag;
-        started = true;
-        SparkChain.post(() -> {
-            heard.setLength(0);
-            segment = 0;
-            failed = false;
-            callbacks.onBeginOfSpeech();
-        });
-        return 0;
-    }
-
-    public int write(byte[] data) {
-        if (!started) {
-            return SparkChain.ERR_INPUT;
-        }
-        SparkChain.post(() -> {
-            if (failed) {
-                return;
-            }
-            String text = SparkChain.hear(data);
-            if (text == null) {
-                started = false;
-                failed = true;
-                callbacks.onError(new RtAsrError(SparkChain.ERR_INPUT, "audio not recognised"), tag);
-                return;
-            }
-            heard.append(text);
-            callbacks.onResult(frame(text, false, 1), tag);
-        });
-        return 0;
+        return begin(tag);
     }
 
     public int stop() {
-        if (!started) {
-            return 0;
-        }
-        started = false;
-        SparkChain.post(() -> {
-            if (failed) {
-                return;
-            }
-            callbacks.onResult(frame(heard.toString(), true, 3), tag);
-            callbacks.onEndOfSpeech();
-        });
-        return 0;
+        return end(true);
     }
 
-    private RtAsrResult frame(String src, boolean isEnd, int status) {
-        String dst = targetLang == null ? "" : SparkChain.translate(src, targetLang);
+    @Override
+    protected void begun() {
+        segment = 0;
+        callbacks.onBeginOfSpeech();
+    }
+
+    @Override
+    protected void answer(String chunk, String heard, int written, boolean last, Object tag) {
+        callbacks.onResult(frame(last ? heard : chunk, last), tag);
+        if (last) {
+            callbacks.onEndOfSpeech();
+        }
+    }
+
+    @Override
+    protected void failed(int code, String errMsg, Object tag) {
+        callbacks.onError(new RtAsrError(code, errMsg), tag);
+    }
+
+    private RtAsrResult frame(String src, boolean isEnd) {
+        TransResult transResult = new TransResult(src, targetLang);
         try {
-            JSONObject data = new JSONObject().put("seg_id", segment++).put("src", src).put("dst", dst)
-                    .put("isEnd", isEnd);
+            JSONObject data = new JSONObject().put("seg_id", segment++).put("src", src)
+                    .put("dst", transResult.dst).put("isEnd", isEnd);
             String raw = new JSONObject().put("code", 0).put("data", data.toString()).toString();
-            return new RtAsrResult(new TransResult(src, dst), raw, status);
+            return new RtAsrResult(transResult, raw, isEnd ? 3 : 1);
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }

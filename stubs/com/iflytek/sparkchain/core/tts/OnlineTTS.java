@@ -41,11 +41,8 @@ public class OnlineTTS extends TTS {
     }
 
     public int aRun(String text, Object tag) {
-        if (SparkChain.getInst().config == null) {
-            return SparkChain.ERR_NOT_INIT;
-        }
         stopped = false;
-        SparkChain.post(() -> {
+        return SparkChain.run(() -> {
             byte[] audio = text.getBytes(StandardCharsets.UTF_8);
             if (audio.length == 0) {
                 callbacks.onError(new TTSError(SparkChain.ERR_INPUT, "empty text"), tag);
@@ -57,7 +54,6 @@ public class OnlineTTS extends TTS {
                 callbacks.onResult(new TTSResult(Arrays.copyOfRange(audio, from, to), status), tag);
             }
         });
-        return 0;
     }
 
     public void stop() {

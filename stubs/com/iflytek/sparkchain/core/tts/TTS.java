@@ -1,6 +1,8 @@
 // Stand-in for the speech SDK's TTS base (outside code, not served): called members only.
 package com.iflytek.sparkchain.core.tts;
 
+import com.iflytek.sparkchain.core.ErrorInfo;
+
 /** What synthesis answers: audio chunks (status 2 on the last) or an error. */
 public class TTS {
     public static class TTSResult {
@@ -13,13 +15,9 @@ public class TTS {
         }
     }
 
-    public static class TTSError {
-        public final int code;
-        public final String errMsg;
-
+    public static class TTSError extends ErrorInfo {
         TTSError(int code, String errMsg) {
-            this.code = code;
-            this.errMsg = errMsg;
+            super(code, errMsg);
         }
     }
 }

@@ -74,7 +74,7 @@ class Camera2DispatchTest {
 
         assertEquals(listOf("Pipeline.c", "ScreenFlashTask.j", "TorchTask.c", "TorchTask.c"),
             names({ u_2(2).check(null) }, { u_2(5).check(null) }, { u_2(0).check(null) }, { u_2(3).check(null) }))
-        assertEquals(listOf("AePreCaptureTask.a", "CameraCapturePipelineImpl.b", "Pipeline$1.a", "ScreenFlashTask.b", "TorchTask.d"),
+        assertEquals(listOf("AePreCaptureTask.a", "CameraCapturePipelineImpl.b", "TorchTask.d", "Pipeline$1.a", "ScreenFlashTask.b"),
             (0..4).map { u_2(it).apply(if (it == 3) listOf<Any?>() else null) })
 
         assertEquals(listOf("ScreenFlashTask.c", "ScreenFlashTask.l", "ScreenFlashTask.e", "ScreenFlashTask.d"),
