@@ -59,4 +59,13 @@ class VoiceEnginePluginTest {
         assertEquals(true, await(dart.invokeMethod(channel, "stop")).result)
         assertEquals(true, await(dart.invokeMethod(channel, "unInit")).result)
     }
+
+    @Test
+    fun failedInitRepliesFalseAndAllowsAnother() {
+        val dart = DartSide(Robolectric.buildActivity(MainActivity::class.java).setup().get().flutterEngine!!)
+        val channel = "misavio_engine_voice_control"
+        // The stand-in engine refuses an empty job: every attempt fails, and the busy flag clears.
+        assertEquals(false, await(dart.invokeMethod(channel, "initSDK", hashMapOf("uid" to "u1", "appID" to ""))).result)
+        assertEquals(true, await(dart.invokeMethod(channel, "initSDK", hashMapOf("uid" to "u1", "appID" to "app1"))).result)
+    }
 }
