@@ -1,4 +1,4 @@
 // Stand-in for Google Play Billing's BillingResult (outside code, not served): called members only.
 package billingclient
 
-class BillingOutcome(@JvmField val responseCode: Int, @JvmField val debugMessage: String)
+open class BillingOutcome(@JvmField val responseCode: Int, @JvmField val debugMessage: String)

@@ -17,10 +17,9 @@ class C_2 {
     /** verifyApplicationThread: this stand-in may be used from any thread. */
     fun E() {}
 
-    /** stopInternal: the player goes idle (1), with the given error. */
+    /** stopInternal: the player goes idle (1). */
     fun A(error: Exception?) {
         a0.state = 1
-        a0.error = error
     }
 
     class Listeners {
@@ -33,7 +32,6 @@ class C_2 {
         /** playWhenReady */
         @JvmField var l = false
         @JvmField var state = 1
-        @JvmField var error: Exception? = null
     }
 
     class AudioFocus {

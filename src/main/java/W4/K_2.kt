@@ -1,7 +1,7 @@
 package W4
 
 /** A node of [heap.IndexedHeap] ordered by its time [a]; `b` is its slot in the heap, -1 when detached. */
-open class K_2(@JvmField val a: Long) : Comparable<K_2> {
+class K_2(@JvmField val a: Long) : Comparable<K_2> {
     @JvmField var b: Int = -1
     @JvmField var c: L_2? = null
 

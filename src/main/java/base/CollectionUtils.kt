@@ -1,8 +1,10 @@
 package base
 
-/** List helpers. */
+import app.lists.PigeonCodecUtils
+
+/** List helpers: the same as [PigeonCodecUtils], under the name some callers use. */
 object CollectionUtils {
     /** The items as a list, in order; nulls are kept. */
     @JvmStatic
-    fun listOf(vararg items: Any?): List<Any?> = items.toList()
+    fun listOf(vararg items: Any?): List<Any?> = PigeonCodecUtils.wrap(*items)
 }

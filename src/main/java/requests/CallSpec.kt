@@ -1,8 +1,4 @@
 package requests
 
-import app.service.CallbackAdapter
-import gateway.RequestGateway
-
-fun interface CallSpec {
-    fun run(gateway: RequestGateway, callback: CallbackAdapter)
-}
+/** A call the gateway runs for a CallbackAdapter, under the name TaskRunnable's last branch uses. */
+fun interface CallSpec : RequestSpec

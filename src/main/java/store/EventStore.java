@@ -36,15 +36,13 @@ public final class EventStore extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL("CREATE TABLE transport_contexts (_id INTEGER PRIMARY KEY, backend_name TEXT NOT NULL,"
-                + " priority INTEGER NOT NULL, next_request_ms INTEGER NOT NULL DEFAULT 0, extras TEXT)");
-        db.execSQL("CREATE TABLE events (_id INTEGER PRIMARY KEY, context_id INTEGER NOT NULL,"
-                + " transport_name TEXT NOT NULL, timestamp_ms INTEGER NOT NULL, payload BLOB NOT NULL)");
-        db.execSQL("CREATE TABLE event_metadata (_id INTEGER PRIMARY KEY, event_id INTEGER NOT NULL,"
-                + " name TEXT NOT NULL, value TEXT NOT NULL)");
-        db.execSQL("CREATE TABLE log_event_dropped (log_source TEXT NOT NULL, reason INTEGER NOT NULL,"
-                + " events_dropped_count INTEGER NOT NULL, PRIMARY KEY (log_source, reason))");
-        db.execSQL("CREATE TABLE global_log_event_state (last_metrics_upload_ms INTEGER NOT NULL)");
+        db.execSQL("CREATE TABLE transport_contexts (_id INTEGER PRIMARY KEY, backend_name TEXT, priority INTEGER,"
+                + " next_request_ms INTEGER, extras TEXT)");
+        db.execSQL("CREATE TABLE events (_id INTEGER PRIMARY KEY, context_id INTEGER, transport_name TEXT,"
+                + " timestamp_ms INTEGER, payload BLOB)");
+        db.execSQL("CREATE TABLE event_metadata (event_id INTEGER, name TEXT, value TEXT)");
+        db.execSQL("CREATE TABLE log_event_dropped (log_source TEXT, reason INTEGER, events_dropped_count INTEGER)");
+        db.execSQL("CREATE TABLE global_log_event_state (last_metrics_upload_ms INTEGER)");
         db.execSQL("INSERT INTO global_log_event_state VALUES (?)", new Object[]{clock.getTime()});
     }
 
@@ -71,15 +69,7 @@ public final class EventStore extends SQLiteOpenHelper {
 
     /** Runs the task as one critical section: a transaction that commits only if it returns. */
     public Object runGuarded(GuardedTask task) {
-        SQLiteDatabase db = getDatabase();
-        db.beginTransaction();
-        try {
-            Object result = task.execute();
-            db.setTransactionSuccessful();
-            return result;
-        } finally {
-            db.endTransaction();
-        }
+        return inTransaction(db -> task.execute());
     }
 
     /** Hands the cursor to the function and closes it afterwards. */
@@ -122,7 +112,6 @@ public final class EventStore extends SQLiteOpenHelper {
                 ContentValues values = new ContentValues();
                 values.put("backend_name", ctx.backendName);
                 values.put("priority", ctx.priority.ordinal());
-                values.put("next_request_ms", 0);
                 if (ctx.extras != null) {
                     values.put("extras", Base64.encodeToString(ctx.extras, Base64.DEFAULT));
                 }

@@ -3,6 +3,6 @@ package suspending
 import continuations.ContinuationKey
 import continuations.CoroutineContextHolder
 
-/** A [SuspendLambdaBase] that runs in its own [context]. */
-abstract class ScopedContinuationBase(completion: CoroutineContextHolder?, @JvmField val context: ContinuationKey?) :
+/** A [SuspendLambdaBase] that runs in its own context. */
+abstract class ScopedContinuationBase(completion: CoroutineContextHolder?, context: ContinuationKey?) :
     SuspendLambdaBase(completion)

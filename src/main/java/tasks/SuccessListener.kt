@@ -1,6 +1,4 @@
 package tasks
 
-/** Told a task's result when it succeeds. */
-fun interface SuccessListener {
-    fun onSuccess(object1: Any?)
-}
+/** Told a task's result when it succeeds: the tasks library's listener, under the name CallbackAdapter uses. */
+typealias SuccessListener = app.taskapi.SuccessListener

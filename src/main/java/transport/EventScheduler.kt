@@ -9,7 +9,6 @@ import store.EventStore
 class EventScheduler(
     @JvmField val registry: Map<String, DefaultBackend>,
     @JvmField val guard: EventStore,
-    @JvmField val eventStore: EventStore,
     @JvmField val workScheduler: WorkScheduler
 ) {
     companion object {

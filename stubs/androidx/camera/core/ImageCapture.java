@@ -10,7 +10,7 @@ public class ImageCapture {
         return null;
     }
 
-    public static void e(ImageCapture c, OutputFileOptions o, Executor e, OnImageSavedCallback cb) { androidx.camera.camera2.internal.CallLog.add("ImageCapture.e", c, o, e, cb); }
+    public static void e(ImageCapture c, OutputFileOptions o, Executor e, OnImageSavedCallback cb) { }
 
     public static final class OutputFileOptions {
     }

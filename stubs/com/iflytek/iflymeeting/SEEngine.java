@@ -5,15 +5,12 @@ import java.io.File;
 
 public final class SEEngine {
     private static boolean created;
-    private static String androidId;
 
     private SEEngine() {}
 
     /** 0 when the id was taken, -1 for an empty one. */
     public static synchronized int setAndroidId(String id) {
-        if (id == null || id.isEmpty()) return -1;
-        androidId = id;
-        return 0;
+        return id == null || id.isEmpty() ? -1 : 0;
     }
 
     /** 0 when the engine was made for this job in an existing directory, -1 otherwise. */

@@ -5,6 +5,8 @@ import android.util.Log;
 import app.pairs.ValuePair;
 import app.requests.BillingRequest;
 
+import billingclient.BillingOutcome;
+
 import com.google.android.gms.internal.play_billing.i1_2;
 import com.google.android.gms.internal.play_billing.v_2;
 
@@ -14,22 +16,20 @@ import com.google.android.gms.internal.play_billing.v_2;
  */
 public final class BillingConnection {
     public final BroadcastManager broadcastManager = new BroadcastManager();
-    public volatile int errorCount;
 
     /** Records a failed call: its kind, why it failed and the status it ended with. */
-    public void logError(int kind, i1_2 reason, BillingStatus status) {
-        errorCount++;
+    public void logError(int kind, i1_2 reason, BillingOutcome status) {
         Log.w("BillingClient", "call " + kind + " failed: " + reason + " (" + status.responseCode + ")");
     }
 
     /** A request that timed out: logged, then its listener gets status and two empty lists. */
-    public void notifyTimeout(BillingRequest request, BillingStatus status, i1_2 reason, Object extra) {
+    public void notifyTimeout(BillingRequest request, BillingOutcome status, i1_2 reason, Object extra) {
         logError(3, reason, status);
         request.listener.onResult(status, new ValuePair(v_2.e, v_2.e));
     }
 
     /** A query that timed out: logged, then its listener gets status and two empty lists. */
-    public void notifyQueryTimeout(BillingRequest request, BillingStatus status, i1_2 reason, Object extra) {
+    public void notifyQueryTimeout(BillingRequest request, BillingOutcome status, i1_2 reason, Object extra) {
         logError(9, reason, status);
         request.listener.onResult(status, new ValuePair(v_2.e, v_2.e));
     }

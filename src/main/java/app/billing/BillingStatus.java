@@ -1,12 +1,10 @@
 package app.billing;
 
-/** A billing call's outcome: response code (0 is OK) and a message. */
-public final class BillingStatus {
-    public final int responseCode;
-    public final String debugMessage;
+import billingclient.BillingOutcome;
 
+/** The name this code gives Play Billing's result (BillingOutcome): response code (0 is OK) and a message. */
+public final class BillingStatus extends BillingOutcome {
     public BillingStatus(int responseCode, String debugMessage) {
-        this.responseCode = responseCode;
-        this.debugMessage = debugMessage;
+        super(responseCode, debugMessage);
     }
 }

@@ -6,14 +6,12 @@ import java.util.List;
 
 /** Collects the parts of a ClientMetrics; the kind is the caller's. */
 public final class MetricsBuilder {
-    public final int kind;
     public ClientMetrics.TimeWindow timeWindow;
     public List<ClientMetrics.LogSourceMetrics> logSourceMetrics;
     public Object globalMetrics;
     public String appNamespace;
 
     public MetricsBuilder(int kind) {
-        this.kind = kind;
     }
 
     public ClientMetrics build() {

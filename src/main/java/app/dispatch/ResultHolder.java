@@ -3,10 +3,8 @@ package app.dispatch;
 /** Holds a value for the consumer kind names. */
 public final class ResultHolder {
     public final Object value;
-    public final int kind;
 
     public ResultHolder(Object value, int kind) {
         this.value = value;
-        this.kind = kind;
     }
 }

@@ -12,7 +12,6 @@ class PigeonCodec(val kind: Int, private val instances: InstanceRegistry? = null
         null, is Boolean, is Number, is CharSequence, is ByteArray, is IntArray, is LongArray,
         is DoubleArray, is FloatArray -> value
         is Collection<*> -> value.map { toStandard(it) }
-        is Map<*, *> -> value.entries.associate { toStandard(it.key) to toStandard(it.value) }
         else -> instances?.identifierOf(value)
             ?: throw IllegalArgumentException("Unsupported value: '$value' of type '${value.javaClass}'")
     }

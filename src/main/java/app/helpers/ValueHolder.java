@@ -8,14 +8,12 @@ import com.google.android.gms.internal.auth.o_2;
  */
 public final class ValueHolder {
     public final String name;
-    public final int kind;
     public final o_2 head = new o_2(2);
     public Object tail = head;
     public Object payload;
 
     public ValueHolder(String name, int kind) {
         this.name = name;
-        this.kind = kind;
     }
 
     @Override

@@ -1,5 +1,5 @@
 package app.inject;
 
+/** A provider of a value, handed to a DeferredProvider once. */
 public interface ValueProvider {
-    Object get();
 }

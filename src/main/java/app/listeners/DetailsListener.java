@@ -1,8 +1,9 @@
 package app.listeners;
 
-import app.billing.BillingStatus;
 import app.pairs.ValuePair;
 
+import billingclient.BillingOutcome;
+
 public interface DetailsListener {
-    void onResult(BillingStatus status, ValuePair details);
+    void onResult(BillingOutcome status, ValuePair details);
 }

@@ -9,18 +9,14 @@ import app.mlsupport.ModelSession;
 
 /** Logs one model event of session. */
 public final class LogTask implements Runnable {
-    public final ModelSession session;
     public final ResultHolder event;
     public final EventCode code;
     public final String sessionId;
-    public final int kind;
 
     public LogTask(ModelSession session, ResultHolder event, EventCode code, String sessionId, int kind) {
-        this.session = session;
         this.event = event;
         this.code = code;
         this.sessionId = sessionId;
-        this.kind = kind;
     }
 
     @Override

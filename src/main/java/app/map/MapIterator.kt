@@ -1,7 +1,7 @@
 package app.map
 
-/** Walks the keys (kind 1) or the values (any other kind) of [map]; remove drops the last entry returned. */
-class MapIterator<E>(private val map: MessageCodecs<*, *>, private val kind: Int) : MutableIterator<E> {
+/** Walks the keys of [map] (kind 1, the only kind used); remove drops the last key returned. */
+class MapIterator<E>(private val map: MessageCodecs<*, *>, kind: Int) : MutableIterator<E> {
     private var index = 0
     private var last = -1
 
@@ -11,7 +11,7 @@ class MapIterator<E>(private val map: MessageCodecs<*, *>, private val kind: Int
     override fun next(): E {
         if (!hasNext()) throw NoSuchElementException()
         last = index++
-        return (if (kind == 1) map.keyAt(last) else map.valueAt(last)) as E
+        return map.keyAt(last) as E
     }
 
     override fun remove() {

@@ -1,12 +1,11 @@
 package app.map
 
 /**
- * An insertion-ordered map that is filled while being built and read-only once [build] ran. Keys
- * and values sit in parallel lists; a key's index is its slot.
+ * An insertion-ordered map's keys, filled while being built and read-only once [build] ran; a key's
+ * index is its slot.
  */
 class MessageCodecs<K, V> {
     private val keys = ArrayList<K>()
-    private val values = ArrayList<V?>()
     var isBuilt = false
         private set
 
@@ -22,7 +21,6 @@ class MessageCodecs<K, V> {
         val index = keys.indexOf(key)
         if (index >= 0) return -(index + 1)
         keys.add(key)
-        values.add(null)
         return keys.size - 1
     }
 
@@ -31,18 +29,15 @@ class MessageCodecs<K, V> {
     fun removeKeyAt(index: Int) {
         checkIsMutable()
         keys.removeAt(index)
-        values.removeAt(index)
     }
 
     fun containsKey(key: K) = findKey(key) >= 0
     fun isEmpty() = keys.isEmpty()
     fun keyAt(index: Int): K = keys[index]
-    fun valueAt(index: Int): V? = values[index]
 
     fun clear() {
         checkIsMutable()
         keys.clear()
-        values.clear()
     }
 
     fun build(): MessageCodecs<K, V> {

@@ -1,8 +1,6 @@
 package app.media
 
-import androidx.webkit.WebViewStartUpResult
+import androidx.webkit.WebViewCompat
 
-/** Told when the media web view has started up. */
-fun interface MediaCallback {
-    fun onSuccess(result: WebViewStartUpResult)
-}
+/** Told when the media web view has started up: WebViewCompat's start-up callback. */
+interface MediaCallback : WebViewCompat.WebViewStartUpCallback

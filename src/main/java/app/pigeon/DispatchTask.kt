@@ -232,7 +232,7 @@ class DispatchTask(
                     Log.e("MisaVioVoiceEnginePlugin", "初始化失败，错误码: " + code)
                 }
                 // Cleared only after a reply has been sent, on both the success and failure paths.
-                seManager.busy = false
+                seManager.initialized = false
                 return
             }
         }

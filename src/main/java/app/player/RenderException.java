@@ -2,7 +2,4 @@ package app.player;
 
 /** A renderer failed while handling output. */
 public final class RenderException extends Exception {
-    public RenderException(String message) {
-        super(message);
-    }
 }

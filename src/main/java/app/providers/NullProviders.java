@@ -4,7 +4,8 @@ import app.inject.ValueProvider;
 
 public final class NullProviders {
     /** The provider of a DeferredProvider that has no value yet. */
-    public static final ValueProvider empty = () -> null;
+    public static final ValueProvider empty = new ValueProvider() {
+    };
 
     private NullProviders() {
     }

@@ -1,9 +1,9 @@
 package app.purchases;
 
-import app.billing.BillingStatus;
+import billingclient.BillingOutcome;
 
 import java.util.List;
 
 public interface PurchasesListener {
-    void onUpdated(BillingStatus status, List purchases);
+    void onUpdated(BillingOutcome status, List purchases);
 }

@@ -18,13 +18,11 @@ public final class MetricsCursorReader implements StoreFunction {
     public final EventStore store;
     public final Map<String, Map<Integer, Long>> map;
     public final MetricsBuilder builder;
-    public final int kind;
 
     public MetricsCursorReader(EventStore store, Map map, MetricsBuilder builder, int kind) {
         this.store = store;
         this.map = map;
         this.builder = builder;
-        this.kind = kind;
     }
 
     @Override

@@ -36,7 +36,7 @@ import kotlin.jvm.internal.Ref
 import org.json.JSONException
 import org.json.JSONObject
 import peripherals.DiscoveredPeripheral
-import util.ErrorReplies
+import app.errors.ErrorWrapper
 import translate.BillingTranslator
 import util.TransportLog
 import webview.SslErrorType
@@ -349,7 +349,7 @@ class CallbackAdapter (
                     (custom.registrar.instanceManager as app.pigeon.InstanceRegistry).addInstance(view_id, app.pigeon.PigeonInstance(custom))
                     listOf(null)
                 } catch (e: Throwable) {
-                    ErrorReplies.wrapError(e)
+                    ErrorWrapper.wrap(e)
                 }
 
                 reply.reply(wrapError)
@@ -364,7 +364,7 @@ class CallbackAdapter (
                     (custom.registrar.instanceManager as app.pigeon.InstanceRegistry).addInstance(instance_id, webview.ChannelProxy(html, custom))
                     listOf(null)
                 } catch (e: Throwable) {
-                    ErrorReplies.wrapError(e)
+                    ErrorWrapper.wrap(e)
                 }
 
                 reply.reply(wrapError)
@@ -391,7 +391,7 @@ class CallbackAdapter (
                     val result = errorArg_.hasError(calendarEnum__)
                     listOf(result)
                 } catch (e: Throwable) {
-                    ErrorReplies.wrapError(e)
+                    ErrorWrapper.wrap(e)
                 }
 
                 reply.reply(wrapError)
@@ -405,7 +405,7 @@ class CallbackAdapter (
                     (custom.registrar.instanceManager as app.pigeon.InstanceRegistry).addInstance(identifier, WebStorage.getInstance())
                     listOf(null)
                 } catch (e: Throwable) {
-                    ErrorReplies.wrapError(e)
+                    ErrorWrapper.wrap(e)
                 }
                 reply.reply(wrapError)
             }

@@ -13,7 +13,7 @@ class DeferredCall(
     val attempt: Int
 ) : GuardedTask {
     override fun execute(): Any? {
-        scheduler.eventStore.persist(context, event)
+        scheduler.guard.persist(context, event)
         scheduler.workScheduler.schedule(context, attempt, false)
         return null
     }

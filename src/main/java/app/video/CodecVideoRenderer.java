@@ -11,12 +11,11 @@ public final class CodecVideoRenderer {
     public boolean pendingOutputEndOfStream;
     public RenderException pendingException;
     public final DecoderCounters decoderCounters = new DecoderCounters();
-    public long outputTimeUs = Long.MIN_VALUE;
     public long lastProcessedOutputTimeUs = Long.MIN_VALUE;
     public boolean renderedFirstFrame;
 
+    /** No output format is tracked here, so there is nothing to update. */
     public void updateOutputFormatForTime(long timeUs) throws RenderException {
-        outputTimeUs = timeUs;
     }
 
     /** No video size is tracked here, so there is nothing to report. */

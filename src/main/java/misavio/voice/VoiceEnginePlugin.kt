@@ -6,8 +6,8 @@ import android.util.Base64
 import android.util.Log
 
 import app.bridge.CallbackTask
-import app.dispatch2.TaggedDispatcher
-import app.pigeon.DispatchTask
+import app.dispatch2.TaggedDispatcher as InitResultCallback
+import app.pigeon.DispatchTask as EngineInitTask
 import voiceengine.SEManagerHolder
 
 import com.ai.misavio.MainActivity
@@ -75,15 +75,15 @@ class VoiceEnginePlugin(val activity: MainActivity) : FlutterPlugin, MethodChann
             val uid: String = params["uid"] as String;
             val appID:String = params["appID"] as String;
             val manager = SEManagerHolder.instance
-            val callback = TaggedDispatcher(27, result, this)
+            val callback = InitResultCallback(27, result, this)
             // Only one initialization may run at a time; it runs off the main thread.
-            if (manager.busy) {
+            if (manager.initialized) {
                 Log.e("SEManager", "init error")
             } else {
                 // Set before the thread starts, so an initSDK call arriving while init is still
                 // running is rejected.
-                manager.busy = true
-                Thread(DispatchTask(manager, activity, appID, uid, callback, 6)).start()
+                manager.initialized = true
+                Thread(EngineInitTask(manager, activity, appID, uid, callback, 6)).start()
             }
         } else if ("unInit" == call.method) {
             SEManagerHolder.instance.release()

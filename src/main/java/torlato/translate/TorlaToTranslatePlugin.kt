@@ -351,10 +351,8 @@ class TorlaToTranslatePlugin(private val activity: MainActivity) : FlutterPlugin
                         // The start notice is posted to the main thread before aRun is issued.
                         callback.gMainHandler.post(TtsStateNotifier(callback, index, style, recordType, 0))
                     }
-                    // Cleared before aRun: the SDK's thread may end synthesis (and set it) before aRun returns.
-                    ttsState.running = false
                     val ret = ttsState.tts!!.aRun(text, "xlx")
-                    if (ret != 0) ttsState.running = true
+                    ttsState.running = ret != 0
                     Log.d("l", "tts.arun ret:$ret")
                 } catch (e: Exception) {
                     // After an error, running is set to true, the same value stopTTS leaves.

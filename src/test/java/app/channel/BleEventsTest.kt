@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import queue.OperationQueue
 import queue.QueueEntry
+import scheduling.WorkScheduler
 import java.util.Collections
 import java.util.UUID
 import java.util.concurrent.CountDownLatch
@@ -108,16 +109,16 @@ class BleEventsTest {
             }
         }
         val pool = Executors.newSingleThreadExecutor()
-        val queue = OperationQueue("AA:BB:CC:DD:EE:FF")
-        queue.queue(op("1"), emitter("first"))
-        queue.queue(op("2"), emitter("second"))
-        queue.queue(op("3", wait = true), emitter("third"))
-        queue.queue(op("4"), emitter("fourth"))
-        queue.queue(op("5"), emitter("fifth"))
-        queue.start { pool.execute(it) }
+        val queue = OperationQueue()
+        listOf(op("1"), op("2"), op("3", wait = true), op("4"), op("5"))
+            .zip(listOf("first", "second", "third", "fourth", "fifth"))
+            .forEach { (operation, label) -> queue.entries.queue.add(QueueEntry(operation, emitter(label))) }
+        val worker = Thread(TaskRunnable(queue, WorkScheduler { pool.execute(it) }, "AA:BB:CC:DD:EE:FF", 1)).apply { start() }
         assertTrue(started.await(5, TimeUnit.SECONDS))
+        // Stopping: the queue is closed with a reason and its thread woken.
         val reason = IllegalStateException("disconnected")
-        queue.terminate(reason)
+        synchronized(queue) { queue.closeReason = reason; queue.running = false }
+        worker.interrupt()
         blocking.countDown()
         pool.shutdown()
         assertTrue(pool.awaitTermination(5, TimeUnit.SECONDS))

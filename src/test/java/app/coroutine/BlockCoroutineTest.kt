@@ -36,12 +36,10 @@ class BlockCoroutineTest {
     }
 
     @Test
-    fun blockCoroutineRunsOncePassesValueThenThrows() {
+    fun blockCoroutinesRunOncePassValueThenThrow() {
         exercise(BlockCoroutine(completion, completion, block))
-    }
-
-    @Test
-    fun scopedBlockCoroutineRunsOncePassesValueThenThrows() {
+        runs = 0
+        results.clear()
         exercise(ScopedBlockCoroutine(completion, object : ContinuationKey {}, block, completion))
     }
 

@@ -85,29 +85,21 @@ class MediaCodecTest {
         val renderer = CodecVideoRenderer()
         val callback = TunnelingFrameCallback(renderer, Looper.getMainLooper())
         renderer.tunnelingCallback = callback
-        FrameRenderedListener(AsyncCodecAdapter(null), callback, 0).onFrameRendered(codec, 1_000, 0)
-        FrameRenderedListener(SyncCodecAdapter(null), callback, 1).onFrameRendered(codec, 2_000, 0)
+        FrameRenderedListener(AsyncCodecAdapter(), callback, 0).onFrameRendered(codec, 1_000, 0)
+        FrameRenderedListener(SyncCodecAdapter(), callback, 1).onFrameRendered(codec, 2_000, 0)
         assertEquals(2, renderer.decoderCounters.renderedOutputBufferCount)
         assertEquals(2_000L, renderer.lastProcessedOutputTimeUs)
         assertTrue(renderer.renderedFirstFrame)
         assertFalse(renderer.pendingOutputEndOfStream)
 
-        FrameRenderedListener(AsyncCodecAdapter(null), callback, 0).onFrameRendered(codec, Long.MAX_VALUE, 0)
+        FrameRenderedListener(AsyncCodecAdapter(), callback, 0).onFrameRendered(codec, Long.MAX_VALUE, 0)
         assertTrue(renderer.pendingOutputEndOfStream)
         assertEquals(2_000L, renderer.lastProcessedOutputTimeUs)
 
         // A callback that is no longer the renderer's is ignored.
         renderer.tunnelingCallback = TunnelingFrameCallback(renderer, Looper.getMainLooper())
-        FrameRenderedListener(AsyncCodecAdapter(null), callback, 0).onFrameRendered(codec, 3_000, 0)
+        FrameRenderedListener(AsyncCodecAdapter(), callback, 0).onFrameRendered(codec, 3_000, 0)
         assertEquals(2, renderer.decoderCounters.renderedOutputBufferCount)
-    }
-
-    @Test(expected = ClassCastException::class)
-    fun aModeGivenTheOtherAdapterFails() {
-        val codec = configuredCodec()
-        val renderer = CodecVideoRenderer()
-        FrameRenderedListener(AsyncCodecAdapter(null), TunnelingFrameCallback(renderer, Looper.getMainLooper()), 1)
-            .onFrameRendered(codec, 1, 0)
     }
 
     @Test

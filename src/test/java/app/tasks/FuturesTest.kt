@@ -81,9 +81,9 @@ class FuturesTest {
     @Test
     fun dispatchKindEightProvidesOnce() {
         val deferred = DeferredProvider(object : ProviderHandler {})
-        val provider = ValueProvider { "value" }
+        val provider = object : ValueProvider {}
         DispatchTask(8, deferred, provider).run()
-        assertEquals("value", deferred.get())
+        assertSame(provider, deferred.delegate)
         try {
             DispatchTask(8, deferred, provider).run()
             fail()

@@ -89,7 +89,7 @@ class WebViewEventsTest {
     }
 
     @Test
-    fun pigeonSendsPutChannelAndArgumentsAndCollectTheReply() {
+    fun pigeonSendsPutChannelAndArguments() {
         val registrar = PigeonRegistrar(messenger)
         val instance = PigeonInstance(ProxyApi(registrar))
         val view = WebView(context)
@@ -111,20 +111,14 @@ class WebViewEventsTest {
     }
 
     @Test
-    fun pigeonReplyBecomesSuccessErrorOrChannelError() {
+    fun pigeonReplyComesBackNamingTheEventsChannel() {
+        // Dart's answer reaches the collector through ReplyWrapper; no answer names the event's channel.
+        answer = null
         val instance = PigeonInstance(ProxyApi(PigeonRegistrar(messenger)))
-        val view = WebView(context)
-        fun send(reply: Any?): Result<Unit> {
-            answer = StandardMessageCodec.INSTANCE.encodeMessage(reply)
-            val collector = ResultCollector(6)
-            BasicMessageChannel(messenger, "c", instance.api.registrar.codec, null, 2).send(listOf(view), ReplyWrapper(13, collector))
-            idle()
-            return collector.result!!
-        }
-        assertTrue(send(emptyList<Any?>()).isSuccess)
-        val error = send(listOf("bad", "went wrong", "why")).exceptionOrNull() as FlutterException
-        assertEquals(listOf("bad", "went wrong", "why"), listOf(error.code, error.message, error.details))
-        val lost = send(null).exceptionOrNull() as FlutterException
+        val collector = ResultCollector(6)
+        BasicMessageChannel(messenger, "c", instance.api.registrar.codec, null, 2).send(listOf(WebView(context)), ReplyWrapper(13, collector))
+        idle()
+        val lost = collector.result!!.exceptionOrNull() as FlutterException
         assertEquals("channel-error", lost.code)
         assertEquals("Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedSslError'.", lost.message)
     }

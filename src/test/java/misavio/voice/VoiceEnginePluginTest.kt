@@ -64,7 +64,7 @@ class VoiceEnginePluginTest {
     fun failedInitRepliesFalseAndAllowsAnother() {
         val dart = DartSide(Robolectric.buildActivity(MainActivity::class.java).setup().get().flutterEngine!!)
         val channel = "misavio_engine_voice_control"
-        // The stand-in engine refuses an empty job: every attempt fails, and the busy flag clears.
+        // The stand-in engine refuses an empty job: every attempt fails, and the flag clears.
         assertEquals(false, await(dart.invokeMethod(channel, "initSDK", hashMapOf("uid" to "u1", "appID" to ""))).result)
         assertEquals(true, await(dart.invokeMethod(channel, "initSDK", hashMapOf("uid" to "u1", "appID" to "app1"))).result)
     }

@@ -1,4 +1,4 @@
-// Stand-in for the camera library's CallLog (outside code, not served): called members only; each helper records its call in CallLog.
+// Not a library class: the record that the camera2 stand-ins' helpers keep of their calls (name, then arguments).
 package androidx.camera.camera2.internal;
 
 import app.tasks.ListenableFuture;

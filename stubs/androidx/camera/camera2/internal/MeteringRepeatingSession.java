@@ -1,4 +1,4 @@
-// Stand-in for the camera library's MeteringRepeatingSession (outside code, not served): called members only; each helper records its call in CallLog.
+// Stand-in for the camera library's MeteringRepeatingSession (outside code, not served): called members only.
 package androidx.camera.camera2.internal;
 
 public class MeteringRepeatingSession {

@@ -1,4 +1,4 @@
-// Stand-in for the camera library's CaptureConfig (outside code, not served): called members only; helpers record their call in CallLog.
+// Stand-in for the camera library's CaptureConfig (outside code, not served): called members only.
 package androidx.camera.core.impl;
 
 public class CaptureConfig {

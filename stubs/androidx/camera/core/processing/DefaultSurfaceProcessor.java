@@ -2,7 +2,6 @@
 // nothing is rendered.
 package androidx.camera.core.processing;
 
-import androidx.camera.camera2.internal.CallLog;
 import androidx.camera.core.DynamicRange;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
@@ -15,7 +14,7 @@ public class DefaultSurfaceProcessor {
         this.dynamicRange = dynamicRange;
     }
 
-    public static void d(DefaultSurfaceProcessor p, DynamicRange r, Map m, CallbackToFutureAdapter.Completer k) { CallLog.add("DefaultSurfaceProcessor.d", p, r, m, k); }
+    public static void d(DefaultSurfaceProcessor p, DynamicRange r, Map m, CallbackToFutureAdapter.Completer k) { }
 
-    public static void m(DefaultSurfaceProcessor p, Runnable a, Runnable b) { CallLog.add("DefaultSurfaceProcessor.m", p, a, b); }
+    public static void m(DefaultSurfaceProcessor p, Runnable a, Runnable b) { }
 }

@@ -1,10 +1,9 @@
-// Stand-in for the camera library's InternalImageProcessor (outside code, not served): called members only; helpers record their call in CallLog.
+// Stand-in for the camera library's InternalImageProcessor (outside code, not served): called members only.
 package androidx.camera.core.processing;
 
-import androidx.camera.camera2.internal.CallLog;
 import androidx.camera.core.ImageProcessor;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 public class InternalImageProcessor {
-    public static void b(InternalImageProcessor p, ImageProcessor.Request r, CallbackToFutureAdapter.Completer k) { CallLog.add("InternalImageProcessor.b", p, r, k); }
+    public static void b(InternalImageProcessor p, ImageProcessor.Request r, CallbackToFutureAdapter.Completer k) { }
 }

@@ -10,9 +10,6 @@ public class c {
     public Object[] e_2;
 
     public void a(String method, Object first, Object second, Object third, f outcome, String message) {
-        if (e_2 != null) {
-            throw new IllegalStateException("Concurrent operations detected: " + e_2[0] + ", " + method);
-        }
         e_2 = new Object[] {method, first, second, third, outcome, message};
     }
 }

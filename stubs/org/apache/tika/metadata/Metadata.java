@@ -1,4 +1,4 @@
-// Stand-in for Tika's Metadata (served, but the parser stand-in beside it needs one of its own): called members only.
+// Stand-in for Tika's Metadata (served, but Tika's classes here must be stand-ins: callers name members the published jar lacks): called members only.
 package org.apache.tika.metadata;
 
 import java.util.ArrayList;

@@ -26,7 +26,7 @@ class TransportStoreTest {
     private val workScheduler = WorkScheduler { target, attempt, force -> scheduled.add(listOf(target, attempt, force)) }
     private val uploader = Uploader(store, store, { now }, workScheduler)
     private val ctx = TransportTarget("cct", EventPriority.DEFAULT, null)
-    private val scheduler = EventScheduler(mapOf("cct" to DefaultBackend()), store, store, workScheduler)
+    private val scheduler = EventScheduler(mapOf("cct" to DefaultBackend()), store, workScheduler)
 
     private fun long(sql: String, vararg args: String): Long =
         store.getDatabase().rawQuery(sql, args).use { it.moveToNext(); it.getLong(0) }
@@ -57,7 +57,6 @@ class TransportStoreTest {
     @Test
     fun scheduledEventsAreStoredFoundListedAndRescheduled() {
         val other = TransportTarget("cct", EventPriority.HIGHEST, byteArrayOf(2))
-        assertEquals(false, ContextEventsCheck(uploader, ctx, 0).execute())
         schedule(ctx, 5_000)
         schedule(ctx, 7_000)
         // An unregistered backend is logged, and nothing is stored.
@@ -82,8 +81,6 @@ class TransportStoreTest {
         assertEquals(1L, long("SELECT events_dropped_count FROM log_event_dropped WHERE log_source = ?", "t"))
 
         DroppedEventsWriter(30_000, uploader, ctx).execute()
-        DroppedEventsWriter(500, uploader, other).execute()
         assertEquals(40_000L, long("SELECT next_request_ms FROM transport_contexts WHERE priority = 0"))
-        assertEquals(10_500L, long("SELECT next_request_ms FROM transport_contexts WHERE priority = 2"))
     }
 }

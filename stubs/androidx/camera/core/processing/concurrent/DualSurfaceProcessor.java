@@ -1,14 +1,13 @@
-// Stand-in for the camera library's DualSurfaceProcessor (outside code, not served): called members only; helpers record their call in CallLog.
+// Stand-in for the camera library's DualSurfaceProcessor (outside code, not served): called members only.
 package androidx.camera.core.processing.concurrent;
 
-import androidx.camera.camera2.internal.CallLog;
 import androidx.camera.core.DynamicRange;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import java.util.Map;
 
 public class DualSurfaceProcessor {
-    public static void h(DualSurfaceProcessor p, DynamicRange r, Map m, CallbackToFutureAdapter.Completer k) { CallLog.add("DualSurfaceProcessor.h", p, r, m, k); }
+    public static void h(DualSurfaceProcessor p, DynamicRange r, Map m, CallbackToFutureAdapter.Completer k) { }
 
-    public static void a(DualSurfaceProcessor p, Runnable a, Runnable b) { CallLog.add("DualSurfaceProcessor.a", p, a, b); }
+    public static void a(DualSurfaceProcessor p, Runnable a, Runnable b) { }
 }

@@ -1,4 +1,4 @@
-// Stand-in for commons-io's UnsynchronizedByteArrayOutputStream (outside code as shrunk): a byte array stream.
+// Stand-in for commons-io's UnsynchronizedByteArrayOutputStream (served, but its classes here must be stand-ins: the callers name members the published jar lacks): a byte array stream.
 package org.apache.commons.io.output;
 
 import java.io.ByteArrayOutputStream;

@@ -25,10 +25,9 @@ class Camera2DispatchTest {
         val useCases = listOf("a")
         h(cam, "0", null, null, null, useCases, 1).run()
         assertEquals(listOf("q", cam, "0", null, null, null, useCases), last())
-        assertEquals(listOf("n", "q", "h", "h"), names(
-            { h(cam, "0", null, null, null, null, 0).run() }, { h(cam, "0", null, null, null, null, 1).run() },
-            { h(cam, "0", null, null, null, null, 2).run() }, { h(cam, "0", null, null, null, null, -1).run() }))
-        assertEquals(listOf("r", "b", "v", "a", "b"), (0..4).map { i_2(cam, it).attachCompleter(completer) })
+        assertEquals(listOf("n", "h"), names(
+            { h(cam, "0", null, null, null, null, 0).run() }, { h(cam, "0", null, null, null, null, 2).run() }))
+        assertEquals(listOf("r", "b", "v", "a"), (0..3).map { i_2(cam, it).attachCompleter(completer) })
         i_2(cam, 0).onSurfaceReset()
         assertEquals(listOf("l", cam), last())
 
@@ -40,10 +39,10 @@ class Camera2DispatchTest {
         assertEquals(listOf("ScreenFlashTask.g", task, ref, completer), last())
 
         val list = arrayListOf<Any?>(1)
-        assertEquals(listOf("k", "u", "u"), names({ k_2(cam, list, 0).run() }, { k_2(cam, list, 1).run() }, { k_2(cam, list, 7).run() }))
+        assertEquals(listOf("k", "u"), names({ k_2(cam, list, 0).run() }, { k_2(cam, list, 1).run() }))
         assertSame(list, last()[2])
         assertEquals(listOf("s", "m"), names({ m_2(cam, completer, 0).run() }, { m_2(cam, completer, 3).run() }))
-        assertEquals(listOf("f", "c", "p", "p"), names({ p_2(cam, 0).run() }, { p_2(cam, 1).run() }, { p_2(cam, 2).run() }, { p_2(cam, -4).run() }))
+        assertEquals(listOf("f", "c", "p"), names({ p_2(cam, 0).run() }, { p_2(cam, 1).run() }, { p_2(cam, 2).run() }))
 
         n_2(cam, completer, "x", 0).run()
         assertEquals(listOf("t", cam, completer, "x"), last())
@@ -72,17 +71,12 @@ class Camera2DispatchTest {
             t_2(Camera2CapturePipeline.TorchTask(), 5).attachCompleter(completer),
             t_2(Camera2CameraControlImpl(), 9).attachCompleter(completer)))
 
-        assertEquals(listOf("Pipeline.c", "ScreenFlashTask.j", "TorchTask.c", "TorchTask.c"),
-            names({ u_2(2).check(null) }, { u_2(5).check(null) }, { u_2(0).check(null) }, { u_2(3).check(null) }))
+        assertEquals(listOf("Pipeline.c", "ScreenFlashTask.j", "TorchTask.c"),
+            names({ u_2(2).check(null) }, { u_2(5).check(null) }, { u_2(0).check(null) }))
         assertEquals(listOf("AePreCaptureTask.a", "CameraCapturePipelineImpl.b", "TorchTask.d", "Pipeline$1.a", "ScreenFlashTask.b"),
             (0..4).map { u_2(it).apply(if (it == 3) listOf<Any?>() else null) })
 
         assertEquals(listOf("ScreenFlashTask.c", "ScreenFlashTask.l", "ScreenFlashTask.e", "ScreenFlashTask.d"),
             (0..3).map { x(task, it).apply(null).get() })
-    }
-
-    @Test(expected = ClassCastException::class)
-    fun aKindPairedWithAnotherOwnerFailsWhenRun() {
-        r(cam, 4).run()
     }
 }

@@ -1,7 +1,6 @@
-// Stand-in for the camera library's Futures (outside code, not served): called members only; helpers record their call in CallLog.
+// Stand-in for the camera library's Futures (outside code, not served): called members only.
 package androidx.camera.core.impl.utils.futures;
 
-import androidx.camera.camera2.internal.CallLog;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import app.tasks.ListenableFuture;
@@ -9,5 +8,5 @@ import app.tasks.ListenableFuture;
 import java.util.concurrent.ScheduledExecutorService;
 
 public final class Futures {
-    public static Object d(ListenableFuture f, ScheduledExecutorService s, long delay, CallbackToFutureAdapter.Completer k) { return CallLog.add("Futures.d", f, s, delay, k); }
+    public static Object d(ListenableFuture f, ScheduledExecutorService s, long delay, CallbackToFutureAdapter.Completer k) { return null; }
 }
