@@ -31,12 +31,12 @@ class StartExampleTest {
         println("${activity.application.javaClass.name} started ${activity.javaClass.name} with " +
             handAdded.filter { engine.plugins.has(it) }.joinToString { it.simpleName })
 
-        val reply = DartSide(engine).invokeMethod("misavio_control", "getStorageInfo")
+        val reply = DartSide(engine).invokeMethod(audio.PcmPlayerPlugin.CHANNEL, "start", mapOf("sampleRate" to 16000))
         shadowOf(Looper.getMainLooper()).idle()
-        println("misavio_control#getStorageInfo -> $reply")
+        println("${audio.PcmPlayerPlugin.CHANNEL}#start(sampleRate: 16000) -> $reply")
 
         assertEquals(APP::class.java, activity.application.javaClass)
         assertTrue(handAdded.all { engine.plugins.has(it) })
-        assertTrue(reply.done && reply.result is List<*>)
+        assertEquals(true, reply.result)
     }
 }
