@@ -45,7 +45,7 @@ class OpusPlugin(private var activity: Activity) : FlutterPlugin, MethodCallHand
                 // Expects a map argument whose "data" entry is a byte array; a missing entry or
                 // other type throws here.
                 val data = (call.arguments as HashMap<*, *>)["data"] as ByteArray
-                OpusUtil.getInstance().buffer.writeBytes(data)
+                OpusUtil.getInstance().buffer.let { synchronized(it) { it.writeBytes(data) } }
             }
             "stop" -> {
                 OpusUtil.getInstance().destory()

@@ -52,9 +52,11 @@ public class OpusUtil {
             while (mInit) {
                 try {
                     if (buffer.readableBytes() >= 82) {
-                        buffer.readBytes(data, 0, 82);
-                        // Drops consumed bytes so the writer index does not keep growing.
-                        buffer.discardReadBytes();
+                        synchronized (buffer) {
+                            buffer.readBytes(data, 0, 82);
+                            // Drops consumed bytes so the writer index does not keep growing.
+                            buffer.discardReadBytes();
+                        }
                         try {
                             doByteDes(data);
                         } catch (Exception e) {
@@ -69,15 +71,20 @@ public class OpusUtil {
             LogUtil.log(TAG, "mInit is null:" + mInit);
 
             // Drain whatever is still buffered after decoding was stopped
-            while (buffer.readableBytes() > 0) {
-                try {
-                    if (buffer.readableBytes() >= 82) {
-                        buffer.readBytes(data, 0, 82);
-                        buffer.discardReadBytes();
-                        doByteDes(data);
+            synchronized (buffer) {
+                while (buffer.readableBytes() > 0) {
+                    try {
+                        if (buffer.readableBytes() >= 82) {
+                            buffer.readBytes(data, 0, 82);
+                            buffer.discardReadBytes();
+                            doByteDes(data);
+                        } else {
+                            // A partial frame can't be decoded: it is dropped, which ends the drain.
+                            buffer.clear();
+                        }
+                    } catch (Exception e) {
+                        LogUtil.log(TAG, "doExeEncode3", e);
                     }
-                } catch (Exception e) {
-                    LogUtil.log(TAG, "doExeEncode3", e);
                 }
             }
 
@@ -113,8 +120,10 @@ public class OpusUtil {
                 try {
                     tmpByte = new byte[bb.length];
                     System.arraycopy(bb, 1, tmpByte, 0, bb.length - 1);
-                    tmpByte[tmpByte.length - 1] = buffer.readByte();
-                    buffer.discardReadBytes();
+                    synchronized (buffer) {
+                        tmpByte[tmpByte.length - 1] = buffer.readByte();
+                        buffer.discardReadBytes();
+                    }
                     doByteDes(tmpByte);
                 } catch (Exception e) {
                     LogUtil.log(TAG, "doByteDes,tmpByte.size:" + tmpByte.length, e);
@@ -176,12 +185,6 @@ public class OpusUtil {
         // Only algorithm ids 1 to 7 are passed to the decoder.
         if (!verifyDecodeAlgrithm()) {
             return;
-        }
-        if (!mInit) {
-            initDecode();
-            mBitstreamlen = (short) (sample * channels * 2);
-            mInit = true;
-            LogUtil.log(TAG, "mInit: true mDecodeAlgrithm: " + mDecodeAlgrithm);
         }
         try {
 

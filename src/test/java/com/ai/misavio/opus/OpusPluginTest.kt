@@ -42,6 +42,37 @@ class OpusPluginTest {
         assertEquals("onComplete", calls.last().method)
     }
 
+    @Test
+    fun streamedFramesSurviveStopWithPartialFrameAndNextSessionDecodes() {
+        val engine = Robolectric.buildActivity(MainActivity::class.java).setup().get().flutterEngine!!
+        val dart = DartSide(engine)
+        val frames = List(306) { f -> byteArrayOf(80, 0) + ByteArray(80) { (f * 7 + it * 3 + 1).toByte() } }
+        fun send(bytes: ByteArray) = dart.invokeMethod("opus_control", "ascDecoder", hashMapOf("data" to bytes))
+
+        // Session 1: one frame a call while the worker decodes, then the last frames and a partial
+        // frame are sent and stop comes while the buffer is held, so the worker meets them after stop.
+        dart.invokeMethod("opus_control", "start")
+        frames.take(300).forEach(::send)
+        synchronized(OpusUtil.getInstance().buffer) {
+            frames.subList(300, 303).forEach(::send)
+            send(frames[303].copyOf(42))
+            dart.invokeMethod("opus_control", "stop")
+        }
+        awaitCall(dart, "onComplete", 1)
+        // Session 2: its frames only, the partial frame of session 1 being gone.
+        dart.invokeMethod("opus_control", "start")
+        frames.subList(303, 306).forEach(::send)
+        dart.invokeMethod("opus_control", "stop")
+        awaitCall(dart, "onComplete", 2)
+
+        val calls = dart.calls.filter { it.channel == "opus_control" }
+        assertEquals(308, calls.size)
+        assertEquals(listOf(303, 307), calls.indices.filter { calls[it].method == "onComplete" })
+        calls.filter { it.method == "decode" }.forEachIndexed { i, call ->
+            assertArrayEquals("frame $i", frames[i].copyOfRange(2, 82), call.arguments as ByteArray)
+        }
+    }
+
     private fun awaitCall(dart: DartSide, method: String, count: Int) {
         val deadline = System.currentTimeMillis() + 10_000
         while (dart.calls("opus_control", method).size < count && System.currentTimeMillis() < deadline) {
