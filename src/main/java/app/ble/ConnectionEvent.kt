@@ -1,4 +1,4 @@
 package app.ble
 
 /** A device's connection changed. */
-class ConnectionEvent(@JvmField val deviceId: String)
+class ConnectionEvent

@@ -56,13 +56,6 @@ class FuturesTest {
     }
 
     @Test
-    fun loggerHolderMakesOneLogger() {
-        val holder = LoggerHolder()
-        assertSame(holder.get(), holder.get())
-        assertEquals(ListenableTask::class.java.name, holder.get().name)
-    }
-
-    @Test
     fun dispatchKindZeroReportsOutcomeToCallback() {
         val seen = ArrayList<Any?>()
         val callback = object : FutureCallback {

@@ -14,11 +14,4 @@ class MethodCall(@JvmField val method: String, @JvmField val arguments: Any?) {
         is org.json.JSONObject -> arguments.opt(key) as T?
         else -> throw ClassCastException()
     }
-
-    fun hasArgument(key: String): Boolean = when (arguments) {
-        null -> false
-        is Map<*, *> -> arguments.containsKey(key)
-        is org.json.JSONObject -> arguments.has(key)
-        else -> throw ClassCastException()
-    }
 }
