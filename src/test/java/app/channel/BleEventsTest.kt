@@ -11,7 +11,6 @@ import connection.ConnectionOperation
 import converter.EventConverter
 import io.flutter.embedding.engine.dart.DartSide
 import io.flutter.plugin.common.EventChannel
-import messaging.EventSink
 import model.EventData
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -42,25 +41,22 @@ class BleEventsTest {
         val name = "flutter_ble_lib/scanningEvents"
         val handler = EventStreamHandler(0)
         handler.encoder = EventConverter { JSONObject().put("name", (it as Named).name).toString() }
-        // The library hands the embedding's stream calls on to the handler.
-        EventChannel(engine.dartExecutor, name).setStreamHandler(object : EventChannel.StreamHandler {
-            override fun onListen(arguments: Any?, events: EventChannel.EventSink?) = handler.onListen(arguments, events as EventSink?)
-            override fun onCancel(arguments: Any?) = handler.onCancel(arguments)
-        })
+        EventChannel(engine.dartExecutor, name).setStreamHandler(handler)
         val error = BleError(BleErrorCode.UnknownError, "gone", 133).apply { deviceID = "AA" }
 
         handler.sendEvent(Named("early"))
         dart.listen(name)
         handler.sendEvent(Named("a"))
+        handler.sendEvent(Named("b"))
         handler.sendError(error, "tx1")
         dart.cancel(name)
         handler.sendEvent(Named("late"))
         shadowOf(Looper.getMainLooper()).idle()
 
         val events = dart.events(name)
-        assertEquals(2, events.size)
-        assertEquals("a", JSONObject(events[0] as String).getString("name"))
-        val sent = events[1] as DartSide.DartError
+        assertEquals(3, events.size)
+        assertEquals(listOf("a", "b"), events.take(2).map { JSONObject(it as String).getString("name") })
+        val sent = events[2] as DartSide.DartError
         assertEquals("0", sent.code)
         assertEquals("gone", sent.message)
         val details = JSONObject(sent.details as String)

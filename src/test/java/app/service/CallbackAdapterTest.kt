@@ -4,16 +4,20 @@ import android.content.Context
 import android.hardware.display.DisplayManager
 import android.location.Location
 import android.net.http.SslError
+import android.os.Looper
 import android.view.Display
 import app.dispatch.BinaryReplyHandler
 import app.dispatch.ChannelHandler
+import app.dispatch2.MessageChannelApi
 import app.pigeon.InstanceRegistry
 import app.pigeon.PigeonRegistrar
 import app.pigeon.ProxyApi
 import binding.ChannelBinding
+import choices.UserChoice
 import geo.LocationErrorCode
 import input.KeyEventRequest
 import io.flutter.embedding.engine.FlutterEngine
+import io.flutter.plugin.common.StandardMessageCodec
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import positioning.PositionListener
+import purchases.ChoiceProduct
 import webview.SslErrorType
 
 @RunWith(RobolectricTestRunner::class)
@@ -81,6 +86,27 @@ class CallbackAdapterTest {
         assertEquals(listOf(false), reply.answer)
         CallbackAdapter(api, 23).handleMessage(listOf(error, SslErrorType.UNKNOWN), reply)
         assertEquals("IllegalArgumentException", (reply.answer as List<*>)[0])
+    }
+
+    @Test
+    fun userChoiceGoesToDartAsListsOfFields() {
+        val engine = FlutterEngine(RuntimeEnvironment.getApplication())
+        val sent = ArrayList<Any?>()
+        val codec = StandardMessageCodec.INSTANCE
+        engine.dartExecutor.dart = { channel, message, reply ->
+            sent.add(channel)
+            sent.add(codec.decodeMessage(message))
+            reply?.reply(codec.encodeMessage(listOf("code", "message", null)))
+        }
+        val json = JSONObject().put("externalTransactionToken", "tok").put("originalExternalTransactionId", "orig")
+        val products = arrayListOf(ChoiceProduct("p1", "inapp", "o1"), ChoiceProduct("p2", "subs", null))
+        CallbackAdapter(MessageChannelApi(engine.dartExecutor), 0).userSelectedAlternativeBilling(UserChoice(json, products))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val choice = listOf("orig", "tok", listOf(listOf("p1", "o1", 0), listOf("p2", null, 1)))
+        assertEquals(listOf(
+            "dev.flutter.pigeon.in_app_purchase_android.InAppPurchaseCallbackApi.userSelectedalternativeBilling",
+            listOf(choice)), sent)
     }
 
     @Test
