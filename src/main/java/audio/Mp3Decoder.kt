@@ -389,6 +389,7 @@ class Mp3Decoder {
         } catch (exception: Exception) {
             Log.w("Mp3Decoder", "seekReset() flush failed, falling back to resetCodec: " + exception.message)
             resetCodec(codec)
+            this.pending.reset()
         }
     }
 

@@ -37,6 +37,7 @@ class RalvaTra : FlutterPlugin, MethodChannel.MethodCallHandler {
                 val frameDurationUs = call.argument<Int>("frameDurationUs") ?: 10000
                 Log.d("RalvaTra", "初始化 LC3 解码器: sampleRate=$sampleRate, channels=$channels, frameDurationUs=$frameDurationUs")
                 try {
+                    decoder?.release()
                     decoder = Lc3Decoder().also {
                         it.channels = 1
                     }

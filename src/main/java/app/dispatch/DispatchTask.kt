@@ -70,6 +70,7 @@ class DispatchTask : Runnable {
     val argument: Any?
     @JvmField
     val extra: Any?
+    private var scheduleCallback: ScheduleCallback? = null
 
     constructor(result: TaskResult?, runnable: Runnable?, value: Any?) {
         kind = 12
@@ -162,13 +163,14 @@ class DispatchTask : Runnable {
                 val scheduler = oid as EventScheduler
                 val logger = EventScheduler.LOGGER
                 // Casts and the logger lookup above sit outside the try. From here on, lookup,
-                // decoration and the guarded run log any Exception and never propagate it.
+                // decoration and the guarded run log any Exception and hand it to the schedule
+                // callback instead of propagating it.
                 try {
                     val backend = scheduler.registry.get(backendName)
                     if (backend == null) {
                         val message = "Transport backend '" + backendName + "' is not registered"
                         logger.warning(message)
-                        IllegalArgumentException(message)
+                        scheduleCallback?.onSchedule(IllegalArgumentException(message))
                     } else {
                         val decorated = (backend as DefaultBackend).decorate(event)
                         val guard = scheduler.guard
@@ -176,9 +178,11 @@ class DispatchTask : Runnable {
                         // together with the scheduler and context.
                         val work = DeferredCall(scheduler, context, decorated, 1)
                         (guard as EventStore).runGuarded(work)
+                        scheduleCallback?.onSchedule(null)
                     }
                 } catch (e: Exception) {
                     logger.warning("Error scheduling event " + e.message)
+                    scheduleCallback?.onSchedule(e)
                 }
             }
             7 -> {
@@ -289,6 +293,7 @@ class DispatchTask : Runnable {
         target = scheduler
         extra = context
         argument = event
+        this.scheduleCallback = scheduleCallback
     }
 
     /**

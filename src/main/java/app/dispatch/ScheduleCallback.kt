@@ -1,4 +1,6 @@
 package app.dispatch
 
-/** Told the outcome of a schedule request (the scheduling DispatchTask does not keep it). */
-interface ScheduleCallback
+/** Told the outcome of a schedule request: null when the event was stored, else the failure. */
+fun interface ScheduleCallback {
+    fun onSchedule(error: Exception?)
+}

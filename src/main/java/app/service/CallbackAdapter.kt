@@ -565,6 +565,7 @@ class CallbackAdapter (
 
         if (!success) {
             t.result.error(geo.LocationErrorCode.locationServicesDisabled.toString(), geo.LocationErrorCode.locationServicesDisabled.description(), null)
+            return
         }
 
         // A null outcome is reported as location services being disabled.

@@ -97,6 +97,8 @@ public final class WebChromeClientImpl extends WebChromeClient {
         boolean result;
         switch (this.kind) {
             case 0:
+                // No dialog is shown, so the page's confirm is answered as cancelled.
+                jsResult.cancel();
                 result = true;
                 break;
             default:

@@ -85,6 +85,10 @@ public final class WebViewClientImpl extends WebViewClient {
         switch (this.kind) {
             case 0:
                 super.onReceivedError(webView, webResourceRequest, webResourceError);
+                // Only main-frame errors are reported; failed subresources are ignored.
+                if (webResourceRequest != null && !webResourceRequest.isForMainFrame()) {
+                    return;
+                }
                 // The error may be null. The log line is then skipped and the report carries no
                 // "content".
                 if (webResourceError != null) {

@@ -56,10 +56,10 @@ public final class WebViewManager {
                 break;
         }
         Log.e("WebViewError", "ErrorCode: " + errorCode + ", Description: " + description + ", URL: " + url);
-        // Every report goes out as code 405, whatever errorCode was passed.
+        // The report carries the passed code; only 405 is labelled as an SSL error.
         HashMap hashMap = new HashMap();
-        hashMap.put("code", 405);
-        hashMap.put("message", "ssl 加载出错");
+        hashMap.put("code", errorCode);
+        hashMap.put("message", errorCode == 405 ? "ssl 加载出错" : "webview 加载出错");
         hashMap.put("content", message);
         webViewManager.sendResult(hashMap);
     }

@@ -79,6 +79,7 @@ class VoiceEnginePlugin(val activity: MainActivity) : FlutterPlugin, MethodChann
             // Only one initialization may run at a time; it runs off the main thread.
             if (manager.initialized) {
                 Log.e("SEManager", "init error")
+                result.success(false)
             } else {
                 // Set before the thread starts, so an initSDK call arriving while init is still
                 // running is rejected.

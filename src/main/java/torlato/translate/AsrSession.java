@@ -13,6 +13,7 @@ public final class AsrSession {
     public ASR asr;
     public String textSecondary;
     public int flag;
+    public int flagSecondary;
     public boolean started;
     public AsrCallback timer;
     public int index;

@@ -1,5 +1,7 @@
 package torlato.translate
 
+import org.json.JSONObject
+
 class ErrorNotifier(
     val owner: TorlaToTranslatePlugin,
     val code: Int,
@@ -13,10 +15,10 @@ class ErrorNotifier(
         // through onITSError.
         when (type) {
             0 -> {
-                owner.channel.invokeMethod("onFailure", "{\"code\":" + code + ",\"error\": " + "\"" + error + "\"}", null)
+                owner.channel.invokeMethod("onFailure", "{\"code\":" + code + ",\"error\": " + JSONObject.quote(error) + "}", null)
             }
             else -> {
-                owner.channel.invokeMethod("onITSError", "{\"mainId\": " + code + ",\"error\": " + "\"" + error + "\"}", null)
+                owner.channel.invokeMethod("onITSError", "{\"mainId\": " + code + ",\"error\": " + JSONObject.quote(error) + "}", null)
             }
         }
     }

@@ -102,7 +102,7 @@ class TorlaToTranslatePlugin(private val activity: MainActivity) : FlutterPlugin
             )
             // The SDK is initialised at most once while hasInit is true. A repeated initSDK
             // returns true without touching the SDK, and its new credentials are not applied.
-            // hasInit becomes true whatever init returns.
+            // hasInit becomes true only when init returns 0, so a failed init can be retried.
             if (!iflytekConfig.hasInit) {
                 val sparkChainConfig = SparkChainConfig.builder()
                 // apiType 0 selects TYPE_CH; every other value selects TYPE_SG.
@@ -115,7 +115,7 @@ class TorlaToTranslatePlugin(private val activity: MainActivity) : FlutterPlugin
                     sparkChainConfig.logPath(logPath)
                 }
                 val ret = SparkChain.getInst().init(activity, sparkChainConfig)
-                iflytekConfig.hasInit = true
+                iflytekConfig.hasInit = ret == 0
                 Log.d(tag, "sparkChain int ret:$ret uid:$uid")
 
             }
@@ -360,7 +360,7 @@ class TorlaToTranslatePlugin(private val activity: MainActivity) : FlutterPlugin
                     Log.d("l", "err:" + e.message)
                     val callback = ttsState.plugin
                     if (callback != null) {
-                        val message = e.message!!
+                        val message = e.message ?: e.toString()
                         callback.gMainHandler.post(TtsOutputNotifier(callback, index, recordType, style, message, 1))
                     }
                 }
@@ -409,7 +409,7 @@ class TorlaToTranslatePlugin(private val activity: MainActivity) : FlutterPlugin
                     }
                     shortAsrState.text = src
                 } else {
-                    if (shortAsrState.asrSecondary == null || shortAsrState.flag != apiType || src != shortAsrState.textSecondary) {
+                    if (shortAsrState.asrSecondary == null || shortAsrState.flagSecondary != apiType || src != shortAsrState.textSecondary) {
                         if (apiType == 0) {
                             shortAsrState.asrSecondary = ASR(src, domain, accent)
                         } else {
@@ -419,10 +419,8 @@ class TorlaToTranslatePlugin(private val activity: MainActivity) : FlutterPlugin
                     }
                     shortAsrState.textSecondary = src
                 }
-                // flag is shared by both ASR slots. For example, after a style 0 start with
-                // apiType 0 and then a style 1 start with apiType 1, flag is 1. The next style 0
-                // start with apiType 0 then rebuilds asr even though src is unchanged.
-                shortAsrState.flag = apiType
+                // Each slot keeps the apiType it was last started with (flag, flagSecondary).
+                if (style == 0) shortAsrState.flag = apiType else shortAsrState.flagSecondary = apiType
                 shortAsrState.count = recordType
                 // index decides which slot shortAsrAudioData writes to, so audio goes to the slot
                 // of the most recent start.

@@ -1,6 +1,7 @@
 package torlato.translate
 
 import android.util.Base64
+import org.json.JSONObject
 import java.io.Serializable
 
 /**
@@ -38,7 +39,7 @@ class TtsOutputNotifier(
                 // Type 1 from TtsCallback.onError ends up here.
                 owner.channel.invokeMethod("onTTSError",
                     "{\"mainId\": $mainId" + ", \"recordType\":" + recordType + "," + "\"style\":$style"+
-                            ",\"error\": " + "\"" + err_info + "\"}", null)
+                            ",\"error\": " + JSONObject.quote(err_info) + "}", null)
             }
         }
     }

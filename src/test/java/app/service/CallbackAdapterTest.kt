@@ -17,7 +17,9 @@ import choices.UserChoice
 import geo.LocationErrorCode
 import input.KeyEventRequest
 import io.flutter.embedding.engine.FlutterEngine
+import io.flutter.plugin.common.MethodChannel
 import io.flutter.plugin.common.StandardMessageCodec
+import locationsettings.SettingsResponse
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -65,6 +67,21 @@ class CallbackAdapterTest {
         CallbackAdapter(listener, 0).onSuccess(location)
         CallbackAdapter(listener, 0).onLastLocationError(RuntimeException())
         assertEquals(listOf(location, LocationErrorCode.errorWhileAcquiringPosition), seen)
+
+        // A failed settings check answers once, as disabled; a usable provider answers true.
+        val answers = ArrayList<Any?>()
+        val check = LocationServiceCheck(object : MethodChannel.Result {
+            override fun success(result: Any?) { answers.add(result) }
+            override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) { answers.add(errorCode) }
+            override fun notImplemented() {}
+        })
+        fun status(ok: Boolean) = object : tasks.PendingTask {
+            override fun succeeded() = ok
+            override fun outcome() = SettingsResponse(SettingsResponse.Result(SettingsResponse.States(false, true)))
+        }
+        CallbackAdapter(check, 0).handleLocationStatus(status(false))
+        CallbackAdapter(check, 0).handleLocationStatus(status(true))
+        assertEquals(listOf<Any?>("locationServicesDisabled", true), answers)
     }
 
     @Test

@@ -4,6 +4,8 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.webkit.ConsoleMessage
+import android.webkit.JsResult
+import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
@@ -73,6 +75,12 @@ class WebViewEventsTest {
             WebResourceResponse("text/html", "utf-8", 503, "Unavailable", emptyMap(), null))
         client.onReceivedHttpError(manager.webView, request("https://a.test/x.png", false),
             WebResourceResponse("image/png", null, 404, "Not Found", emptyMap(), null))
+        val failed = object : WebResourceError() {
+            override fun getErrorCode() = -2
+            override fun getDescription() = "net::ERR"
+        }
+        client.onReceivedError(manager.webView, request("https://a.test/x.png", false), failed)
+        client.onReceivedError(manager.webView, request("https://a.test/", true), failed)
         WebViewManager.reportError(manager, -2, "net::ERR", "https://a.test/")
         chrome.onConsoleMessage(ConsoleMessage("hi", "a.js", 7, ConsoleMessage.MessageLevel.LOG))
         chrome.onProgressChanged(manager.webView, 40)
@@ -81,11 +89,17 @@ class WebViewEventsTest {
         val calls = sent.map { StandardMethodCodec.INSTANCE.decodeMethodCall(it.second) }
         assertTrue(sent.all { it.first == "com.fai/webview" } && calls.all { it.method == "android" })
         val maps = calls.map { it.arguments as Map<*, *> }
-        assertEquals(listOf(401, 402, 405, 405, 403, 20001), maps.map { it["code"] })
+        assertEquals(listOf(401, 402, 406, 404, -2, 403, 20001), maps.map { it["code"] })
         assertEquals("HTTP错误：503", maps[2]["content"])
-        assertEquals("网络连接失败，请检查网络设置", maps[3]["content"])
-        assertEquals("console lineNumber:【7-->message:hi】", maps[4]["content"])
-        assertEquals(40, maps[5]["content"])
+        assertEquals("net::ERR", maps[3]["content"])
+        assertEquals("网络连接失败，请检查网络设置", maps[4]["content"])
+        assertEquals("console lineNumber:【7-->message:hi】", maps[5]["content"])
+        assertEquals(40, maps[6]["content"])
+
+        // A confirm is answered (as cancelled), so the page's script goes on.
+        val confirm = JsResult {}
+        assertTrue(chrome.onJsConfirm(manager.webView, "https://a.test/", "sure?", confirm))
+        assertTrue(shadowOf(confirm).wasCancelled())
     }
 
     @Test

@@ -7,7 +7,6 @@ import com.iflytek.iflymeeting.SEEngine
 import io.flutter.embedding.engine.dart.DartSide
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -41,8 +40,7 @@ class VoiceEnginePluginTest {
             dart.invokeMethod(channel, "initSDK", args) to dart.invokeMethod(channel, "initSDK", args)
         }
         assertEquals(true, await(first).result)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(second.done)
+        assertEquals(false, await(second).result)
 
         val pcm = ByteArray(3000) { (it * 7).toByte() }
         val started = await(dart.invokeMethod(channel, "start", hashMapOf("data" to pcm))).result as String

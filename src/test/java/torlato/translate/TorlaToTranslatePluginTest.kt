@@ -60,8 +60,8 @@ class TorlaToTranslatePluginTest {
 
     private fun methods() = dart.calls.map { it.method }
 
-    private fun initSdk(appID: String = "app") = call("initSDK", mapOf("uid" to "u1", "appID" to appID,
-        "apiKey" to "key", "apiSecret" to "secret", "apiType" to 0, "logPath" to ""))
+    private fun initSdk(appID: String = "app", apiKey: String = "key") = call("initSDK", mapOf("uid" to "u1", "appID" to appID,
+        "apiKey" to apiKey, "apiSecret" to "secret", "apiType" to 0, "logPath" to ""))
 
     private fun start() = call("start", mapOf("src" to "cn", "target" to "en", "transType" to 2,
         "rtAsrApiKey" to "rtKey", "apiType" to 0, "roleType" to 0, "accent" to "mandarin", "domain" to "ist"))
@@ -76,6 +76,8 @@ class TorlaToTranslatePluginTest {
 
     @Test
     fun initSdkInitialisesOnceAndUnInitTurnsStartDown() {
+        // Init that the SDK refuses answers false and leaves a retry open.
+        assertEquals(false, initSdk("refused", apiKey = ""))
         assertEquals(true, initSdk("first"))
         assertEquals(true, initSdk("second"))
         assertEquals("first", SparkChain.getInst().config.appID)

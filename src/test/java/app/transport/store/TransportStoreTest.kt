@@ -31,8 +31,10 @@ class TransportStoreTest {
     private fun long(sql: String, vararg args: String): Long =
         store.getDatabase().rawQuery(sql, args).use { it.moveToNext(); it.getLong(0) }
 
+    private val outcomes = ArrayList<Exception?>()
+
     private fun schedule(target: TransportTarget, millis: Long) =
-        DispatchTask(scheduler, target, null, EventRecord("t", millis, byteArrayOf(1), mapOf())).run()
+        DispatchTask(scheduler, target, { outcomes.add(it) }, EventRecord("t", millis, byteArrayOf(1), mapOf())).run()
 
     @Test
     fun droppedEventsAreCountedPerLogSourceAndReason() {
@@ -63,6 +65,7 @@ class TransportStoreTest {
         schedule(TransportTarget("none", EventPriority.DEFAULT, null), 1)
 
         assertEquals(listOf(listOf(ctx, 1, false), listOf(ctx, 1, false)), scheduled)
+        assertEquals(listOf(null, null, "Transport backend 'none' is not registered"), outcomes.map { it?.message })
         assertEquals(true, ContextEventsCheck(uploader, ctx, 0).execute())
         assertEquals(false, ContextEventsCheck(uploader, other, 0).execute())
         val events = (ContextEventsCheck(uploader, ctx, 1).execute() as Iterable<*>).map { it as StoredEvent }

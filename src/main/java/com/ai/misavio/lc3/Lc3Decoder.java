@@ -50,8 +50,9 @@ public final class Lc3Decoder {
      * @return true 初始化成功
      */
     public boolean init(int sampleRateHz, int channels, int frameDurationUs) {
+        // A live decoder is released first; zero then signals failure and leaves handle at 0.
+        release();
         this.channels = channels;
-        // Zero signals failure; in that case handle keeps its previous value.
         long h = nativeInit(sampleRateHz, channels, frameDurationUs);
         if (h == 0) {
             Log.e(TAG, "LC3 解码器初始化失败");

@@ -50,7 +50,12 @@ class OpusPlugin(private var activity: Activity) : FlutterPlugin, MethodCallHand
             "stop" -> {
                 OpusUtil.getInstance().destory()
             }
+            else -> {
+                result.notImplemented()
+                return
+            }
         }
+        result.success(null)
     }
 
     public fun sendData(data: ByteArray) {

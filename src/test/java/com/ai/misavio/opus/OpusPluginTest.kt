@@ -5,6 +5,7 @@ import com.ai.misavio.MainActivity
 import io.flutter.embedding.engine.dart.DartSide
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,12 +27,17 @@ class OpusPluginTest {
         stream.write(byteArrayOf(7, 9, 11))
         payloads.forEach { stream.write(byteArrayOf(80, 0)); stream.write(it) }
 
-        dart.invokeMethod("opus_control", "start")
-        dart.invokeMethod("opus_control", "ascDecoder", hashMapOf("data" to stream.toByteArray()))
+        val replies = listOf(dart.invokeMethod("opus_control", "start"),
+            dart.invokeMethod("opus_control", "ascDecoder", hashMapOf("data" to stream.toByteArray())))
         // The worker decodes apart from the main thread; stop follows once it has sent its frames.
         awaitCall(dart, "decode", payloads.size)
-        dart.invokeMethod("opus_control", "stop")
+        val stop = dart.invokeMethod("opus_control", "stop")
         awaitCall(dart, "onComplete", 1)
+        // Each call is answered; a method the plugin doesn't know is answered as not implemented.
+        assertTrue((replies + stop).all { it.done && it.result == null && it.errorCode == null })
+        val unknown = dart.invokeMethod("opus_control", "nothing")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(unknown.notImplemented)
 
         val calls = dart.calls.filter { it.channel == "opus_control" }
         assertEquals(payloads.size + 1, calls.size)
