@@ -56,9 +56,9 @@ class PcmPlayerPlugin : FlutterPlugin, MethodCallHandler {
     methodChannel = null
     player?.release()
     player = null
-    // shutdownNow drops queued writes and interrupts the running one before the executor is
-    // cleared.
-    executor?.shutdownNow()
+    // dropWrites answers queued writes with 0 and interrupts the running one before the executor
+    // is cleared.
+    dropWrites()
     executor = null
   }
 
@@ -84,7 +84,7 @@ class PcmPlayerPlugin : FlutterPlugin, MethodCallHandler {
       // The old player is released and its pending writes dropped before a new player replaces
       // them.
       player?.release()
-      executor?.shutdownNow()
+      dropWrites()
       val p = PcmPlayer(6)
       player = p
       p.start(sampleRate)
@@ -120,7 +120,7 @@ class PcmPlayerPlugin : FlutterPlugin, MethodCallHandler {
     try {
       // Queued writes are dropped before the track is flushed, so stale PCM cannot land after the
       // flush. A new executor then accepts later writes.
-      executor?.shutdownNow()
+      dropWrites()
       player?.flush()
       executor = Executors.newSingleThreadExecutor()
       result.success(true)
@@ -175,7 +175,7 @@ class PcmPlayerPlugin : FlutterPlugin, MethodCallHandler {
     try {
       // The executor is stopped before the player is released, so no queued write reaches a
       // released player.
-      executor?.shutdownNow()
+      dropWrites()
       executor = null
       player?.release()
       player = null
@@ -216,6 +216,11 @@ class PcmPlayerPlugin : FlutterPlugin, MethodCallHandler {
       }
     }
     result.success(true)
+  }
+
+  /** Stops the executor; each write it drops is answered 0 bytes written, so no Dart call is left waiting. */
+  private fun dropWrites() {
+    executor?.shutdownNow()?.forEach { ((it as CallbackTask).fourth as MethodChannel.Result).success(0) }
   }
 
   companion object {

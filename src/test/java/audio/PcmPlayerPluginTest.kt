@@ -15,6 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioTrack
 import org.robolectric.util.ReflectionHelpers
 import java.io.ByteArrayOutputStream
+import java.util.concurrent.CountDownLatch
 
 @RunWith(RobolectricTestRunner::class)
 class PcmPlayerPluginTest {
@@ -34,8 +35,11 @@ class PcmPlayerPluginTest {
     fun writesArePlayedAndControlsAnswer() {
         val played = ByteArrayOutputStream()
         val tracks = mutableSetOf<AudioTrack>()
+        val entered = CountDownLatch(1)
+        var hold: CountDownLatch? = null
         val listener = ShadowAudioTrack.OnAudioDataWrittenListener { track, data, _ ->
             tracks.add(track); played.write(data)
+            hold?.let { entered.countDown(); it.await() }
         }
         ShadowAudioTrack.addAudioDataListener(listener)
         try {
@@ -62,7 +66,14 @@ class PcmPlayerPluginTest {
             assertEquals(1.0f, ReflectionHelpers.getField<Float>(track, "mLeftVolume"), 0f)
             assertEquals(true, dart.call("setSpeed", mapOf("speed" to 8.0)).result)
             assertEquals(4.0f, (track.playbackParams as PlaybackParams).speed, 0f)
+            // One write held in the track and two queued behind it: flush answers the queued ones 0.
+            hold = CountDownLatch(1)
+            dart.invokeMethod(PcmPlayerPlugin.CHANNEL, "write", ByteArray(6))
+            entered.await()
+            val queued = List(2) { dart.invokeMethod(PcmPlayerPlugin.CHANNEL, "write", ByteArray(4)) }
             assertEquals(true, dart.call("flush").result)
+            hold = null
+            assertEquals(listOf<Any?>(0, 0), queued.map { it.result })
             assertEquals(AudioTrack.PLAYSTATE_PLAYING, track.playState)
             assertEquals(2, dart.call("write", ByteArray(2)).result)
             assertEquals(true, dart.call("stop").result)
