@@ -218,7 +218,10 @@ class PcmPlayerPlugin : FlutterPlugin, MethodCallHandler {
     result.success(true)
   }
 
-  /** Stops the executor; each write it drops is answered 0 bytes written, so no Dart call is left waiting. */
+  /**
+   * Stops the executor; each write it drops is answered 0 bytes written, so no Dart call is left
+   * waiting.
+   */
   private fun dropWrites() {
     executor?.shutdownNow()?.forEach { ((it as CallbackTask).fourth as MethodChannel.Result).success(0) }
   }
