@@ -1,20 +1,18 @@
 package heap
 
-import W4.K_2
-import W4.L_2
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater
 
-/** Binary min-heap of [K_2] nodes; each node keeps its current array index in `b`. */
+/** Binary min-heap of [HeapNode] nodes; each node keeps its current array index in `index`. */
 open class IndexedHeap {
     /**
      * AtomicIntegerFieldUpdater only accepts a volatile Int field, so this modifier must stay.
      */
     @Volatile
     private var _size = 0
-    var items: Array<K_2?>? = null
+    var items: Array<HeapNode?>? = null
 
-    fun add(node: K_2) {
-        node.d(this as L_2)
+    fun add(node: HeapNode) {
+        node.setHeap(this)
         var arr = items
         // Storage is allocated on first add with room for 4, then doubles when full: 4, 8, 16.
         if (arr == null) {
@@ -29,13 +27,13 @@ open class IndexedHeap {
         sizeUpdater.set(this, index + 1)
         arr!![index] = node
 
-        // The index is recorded before sifting so that every swap keeps b equal to the node's
+        // The index is recorded before sifting so that every swap keeps index equal to the node's
         // slot.
-        node.b = index
+        node.index = index
         siftUp(index)
     }
 
-    fun removeAt(index: Int): K_2 {
+    fun removeAt(index: Int): HeapNode {
         items!!.also { arr ->
             var i = index
             // After this decrement the size is the index of the last occupied slot, which is where
@@ -82,10 +80,10 @@ open class IndexedHeap {
                 }
             }
 
-            // The detached node gets b = -1 and its slot is cleared.
+            // The detached node gets index -1 and its slot is cleared.
             return arr[sizeUpdater.get(this)]!!.also {
-                it.d(null)
-                it.b = -1
+                it.setHeap(null)
+                it.index = -1
                 arr[sizeUpdater.get(this)] = null
             }
         }
@@ -114,9 +112,9 @@ open class IndexedHeap {
             arr[i] = val1
             arr[j] = val2
 
-            // Both nodes get their new indices so b always matches the array.
-            val1.b = i
-            val2.b = j
+            // Both nodes get their new indices so index always matches the array.
+            val1.index = i
+            val2.index = j
         }
     }
 

@@ -1,7 +1,5 @@
 package heap
 
-import W4.K_2
-import W4.L_2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -11,32 +9,32 @@ class IndexedHeapTest {
     private fun check(heap: IndexedHeap, size: Int) {
         val items = heap.items!!
         for (i in 0 until size) {
-            assertEquals(i, items[i]!!.b)
-            if (i > 0) assertTrue(items[(i - 1) / 2]!!.a <= items[i]!!.a)
+            assertEquals(i, items[i]!!.index)
+            if (i > 0) assertTrue(items[(i - 1) / 2]!!.time <= items[i]!!.time)
         }
         assertNull(items.getOrNull(size))
     }
 
     @Test
     fun keepsOrderAndIndexes() {
-        val heap = L_2()
-        val nodes = listOf(50L, 30L, 80L, 10L, 70L, 20L).map { K_2(it) }
+        val heap = IndexedHeap()
+        val nodes = listOf(50L, 30L, 80L, 10L, 70L, 20L).map { HeapNode(it) }
         nodes.forEach { heap.add(it) }
         check(heap, 6)
-        assertEquals(10L, heap.items!![0]!!.a)
-        assertEquals(heap, nodes[0].c)
+        assertEquals(10L, heap.items!![0]!!.time)
+        assertEquals(heap, nodes[0].heap)
 
         val removed = heap.removeAt(0)
-        assertEquals(10L, removed.a)
-        assertEquals(-1, removed.b)
-        assertNull(removed.c)
+        assertEquals(10L, removed.time)
+        assertEquals(-1, removed.index)
+        assertNull(removed.heap)
         check(heap, 5)
-        assertEquals(20L, heap.items!![0]!!.a)
+        assertEquals(20L, heap.items!![0]!!.time)
 
         // Removing a middle node fills its slot from the end and sifts it.
         val middle = heap.items!![1]!!
-        heap.removeAt(middle.b)
-        assertEquals(-1, middle.b)
+        heap.removeAt(middle.index)
+        assertEquals(-1, middle.index)
         check(heap, 4)
     }
 }
