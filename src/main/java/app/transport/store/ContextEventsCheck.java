@@ -29,8 +29,7 @@ public final class ContextEventsCheck implements GuardedTask {
         switch (this.kind) {
             case 0: {
                 TransportTarget ctx = this.context;
-                Uploader outer = this.owner;
-                EventStore srcStore = (EventStore) outer.eventStore;
+                EventStore srcStore = this.owner.eventStore;
                 SQLiteDatabase db = srcStore.getDatabase();
                 db.beginTransaction();
                 Boolean result;
@@ -57,11 +56,10 @@ public final class ContextEventsCheck implements GuardedTask {
                 return result;
             }
             default: {
-                Uploader outer = this.owner;
-                EventStore esExt = (EventStore) outer.eventStore;
-                esExt.getClass();
-                TaggedDispatcher trigger = new TaggedDispatcher(5, esExt, this.context);
-                return (Iterable) esExt.inTransaction(trigger);
+                EventStore store = this.owner.eventStore;
+                store.getClass();
+                TaggedDispatcher trigger = new TaggedDispatcher(5, store, this.context);
+                return (Iterable) store.inTransaction(trigger);
             }
         }
     }

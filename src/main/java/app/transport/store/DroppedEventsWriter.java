@@ -70,7 +70,7 @@ public final class DroppedEventsWriter implements GuardedTask, StoreFunction, Ca
         // The next call time is the clock time plus the stored offset, in the clock's unit. For
         // example, 1_000 + 30_000 gives 31_000.
         long nextCallTime = uploader.clock.getTime() + this.droppedCount;
-        EventStore eventStore = (EventStore) uploader.eventStore;
+        EventStore eventStore = uploader.eventStore;
         TransportTarget target = (TransportTarget) this.reason;
         eventStore.getClass();
         eventStore.inTransaction(new NextCallTimeWriter(nextCallTime, target));

@@ -150,16 +150,16 @@ public final class MultiTask implements GuardedTask, StoreFunction, CallbackToFu
             throw new ClassCastException();
         }
         PlaybackHost host = (PlaybackHost) this.target;
-        SparseArray sparseArray = (SparseArray) host.entries;
-        SparseBooleanArray sparseBooleanArray = flags.bits;
+        SparseArray entries = host.entries;
+        SparseBooleanArray bits = flags.bits;
         // Only keys set in the flags are copied. If the host has no entry for a flagged key,
         // getClass() throws NullPointerException.
-        SparseArray sparseArray2 = new SparseArray(sparseBooleanArray.size());
-        for (int i2 = 0; i2 < sparseBooleanArray.size(); i2++) {
-            int key = flags.keyAt(i2);
-            EventSnapshot snapshot = (EventSnapshot) sparseArray.get(key);
+        SparseArray copy = new SparseArray(bits.size());
+        for (int i = 0; i < bits.size(); i++) {
+            int key = flags.keyAt(i);
+            EventSnapshot snapshot = (EventSnapshot) entries.get(key);
             snapshot.getClass();
-            sparseArray2.append(key, snapshot);
+            copy.append(key, snapshot);
         }
         // This path always ends in an exception.
         throw null;
@@ -217,7 +217,7 @@ public final class MultiTask implements GuardedTask, StoreFunction, CallbackToFu
                 return deleted;
             }
             case 2: {
-                EventStore store = (EventStore) ((Uploader) this.target).metricsStore;
+                EventStore store = ((Uploader) this.target).metricsStore;
                 SQLiteDatabase database = store.getDatabase();
                 database.beginTransaction();
                 try {
@@ -234,7 +234,7 @@ public final class MultiTask implements GuardedTask, StoreFunction, CallbackToFu
             }
             default: {
                 StartupRescheduler rescheduler = (StartupRescheduler) this.target;
-                SQLiteDatabase database = ((EventStore) rescheduler.store).getDatabase();
+                SQLiteDatabase database = rescheduler.store.getDatabase();
                 database.beginTransaction();
                 List list;
                 try {
@@ -328,22 +328,22 @@ public final class MultiTask implements GuardedTask, StoreFunction, CallbackToFu
     }
 
     @Override
-    public final long timeUsToTargetTime(long j) {
+    public final long timeUsToTargetTime(long timeUs) {
         switch (this.kind) {
             case 13:
-                return ((FlacStreamMetadata) this.target).getSampleNumber(j);
+                return ((FlacStreamMetadata) this.target).getSampleNumber(timeUs);
             default:
                 StreamInfo streamInfo = (StreamInfo) this.target;
-                // Multiplying before dividing keeps sub-second precision, and sampleRate * j must
+                // Multiplying before dividing keeps sub-second precision, and sampleRate * timeUs must
                 // fit in a long. For example, 44_100 Hz at 2_000_000 us gives 88_200. With
                 // totalSamples 50_000 the result is clamped to 49_999.
-                return MathUtil.clamp((streamInfo.sampleRate * j) / 1000000, 0L, streamInfo.totalSamples - 1);
+                return MathUtil.clamp((streamInfo.sampleRate * timeUs) / 1000000, 0L, streamInfo.totalSamples - 1);
         }
     }
 
-    public MultiTask(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public MultiTask(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     /**
