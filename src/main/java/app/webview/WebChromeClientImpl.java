@@ -137,7 +137,4 @@ public final class WebChromeClientImpl extends WebChromeClient {
                 break;
         }
     }
-
-    private final void ignoreTitle(WebView webView, String title) {
-    }
 }

@@ -2,6 +2,7 @@ package app.webview;
 
 import android.graphics.Bitmap;
 import android.net.http.SslError;
+import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
@@ -37,8 +38,8 @@ public final class WebViewClientImpl extends WebViewClient {
                 if (webViewManager.debugEnabled) {
                     Log.e("webview ", "web view loading finish " + url);
                 }
-                // 0 is View.VISIBLE; the view is shown once the page has finished loading.
-                webView.setVisibility(0);
+                // The view is shown once the page has finished loading.
+                webView.setVisibility(View.VISIBLE);
                 HashMap hashMap = new HashMap();
                 hashMap.put("code", 402);
                 hashMap.put("message", "webview 加载完成");
@@ -135,7 +136,7 @@ public final class WebViewClientImpl extends WebViewClient {
                 WebViewManager webViewManager = (WebViewManager) this.owner;
                 // The checks run in this order: untrusted (3), expired (1), host mismatch (2), not
                 // yet valid (0). When several flags are set, the first match names the error.
-                String reason = sslError.hasError(3) ? "证书不受信任" : sslError.hasError(1) ? "证书已过期" : sslError.hasError(2) ? "证书域名不匹配" : sslError.hasError(0) ? "证书尚未生效" : "未知SSL错误";
+                String reason = sslError.hasError(SslError.SSL_UNTRUSTED) ? "证书不受信任" : sslError.hasError(SslError.SSL_EXPIRED) ? "证书已过期" : sslError.hasError(SslError.SSL_IDMISMATCH) ? "证书域名不匹配" : sslError.hasError(SslError.SSL_NOTYETVALID) ? "证书尚未生效" : "未知SSL错误";
                 WebViewManager.reportError(webViewManager, 405, "SSL证书错误: ".concat(reason), sslError.getUrl());
                 // The load is always cancelled, so a page with a certificate error never proceeds.
                 sslErrorHandler.cancel();

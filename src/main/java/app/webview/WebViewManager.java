@@ -1,6 +1,7 @@
 package app.webview;
 
 import android.os.Handler;
+import android.webkit.WebViewClient;
 
 import com.fai.flutter_fai_webview.view.CustomWebView;
 
@@ -26,23 +27,23 @@ public final class WebViewManager {
         // code, such as 406, uses the description, or a generic text if the description is null.
         String message;
         switch (errorCode) {
-            case -15:
+            case WebViewClient.ERROR_TOO_MANY_REQUESTS:
                 message = "请求过于频繁，请稍后重试";
                 break;
-            case -14:
+            case WebViewClient.ERROR_FILE_NOT_FOUND:
                 message = "页面未找到";
                 break;
-            case -12:
+            case WebViewClient.ERROR_BAD_URL:
                 message = "网址格式错误";
                 break;
-            case -10:
+            case WebViewClient.ERROR_UNSUPPORTED_SCHEME:
                 message = "不支持的网址协议";
                 break;
-            case -8:
+            case WebViewClient.ERROR_TIMEOUT:
                 message = "请求超时，请检查网络状况";
                 break;
-            case -6:
-            case -2:
+            case WebViewClient.ERROR_CONNECT:
+            case WebViewClient.ERROR_HOST_LOOKUP:
                 message = "网络连接失败，请检查网络设置";
                 break;
             case 404:
