@@ -23,9 +23,7 @@ import androidx.webkit.WebViewCompat
 import androidx.webkit.WebViewStartUpConfig
 
 import dispatch.BasePlayback
-import dispatch.Playback
 import dispatch.PlayerCore
-import dispatch.TimelinePeriod
 
 import io.flutter.plugins.webviewflutter.WebViewClientProxyApi.WebViewClientCompatImpl
 
@@ -43,13 +41,11 @@ import app.tasks.TaskFuture
 import app.tasks.TaskResult
 import base.CollectionUtils
 import app.bridge.MessageChannel
-import delivery.DefaultBackend
 import lists.ListBuilder
 import lists.ReadOnlyList
 import model.EventRecord
 import model.PeriodQueueTracker
 import app.routing.TransportTarget
-import store.EventStore
 import transport.EventScheduler
 import views.ViewEntry
 import views.ViewSession
@@ -137,7 +133,7 @@ class DispatchTask : Runnable {
                 val registrar = api.registrar
                 val codec = registrar.codec
                 MessageChannel(
-                    registrar.binaryMessenger as ChannelMessenger,
+                    registrar.binaryMessenger,
                     "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedClientCertRequest", codec,
                     null, 2
                 ).send(CollectionUtils.listOf(instance, view, request), ReplyWrapper(6, collector))
@@ -151,7 +147,7 @@ class DispatchTask : Runnable {
                 val registrar = api.registrar
                 val codec = registrar.codec
                 MessageChannel(
-                    registrar.binaryMessenger as ChannelMessenger,
+                    registrar.binaryMessenger,
                     "dev.flutter.pigeon.webview_flutter_android.WebViewClient.requestLoading", codec,
                     null, 2
                 ).send(CollectionUtils.listOf(instance, view, request), ReplyWrapper(7, collector))
@@ -172,12 +168,12 @@ class DispatchTask : Runnable {
                         logger.warning(message)
                         scheduleCallback?.onSchedule(IllegalArgumentException(message))
                     } else {
-                        val decorated = (backend as DefaultBackend).decorate(event)
+                        val decorated = backend.decorate(event)
                         val guard = scheduler.guard
                         // The decorated event, not the original, is handed to the guarded work
                         // together with the scheduler and context.
                         val work = DeferredCall(scheduler, context, decorated, 1)
-                        (guard as EventStore).runGuarded(work)
+                        guard.runGuarded(work)
                         scheduleCallback?.onSchedule(null)
                     }
                 } catch (e: Exception) {
@@ -253,8 +249,8 @@ class DispatchTask : Runnable {
                 val player = oid as PlayerCore
                 val list = (`val` as ListBuilder).build()
                 val tracker = player.analytics
-                val playback = tracker.playback as Playback
-                val queueTracker = tracker.queueTracker as PeriodQueueTracker
+                val playback = tracker.playback
+                val queueTracker = tracker.queueTracker
                 queueTracker.queue = ReadOnlyList.copyOf(list)
                 if (!list.isEmpty()) {
                     queueTracker.playingPeriod = list.get(0) as PeriodKey?
@@ -263,12 +259,12 @@ class DispatchTask : Runnable {
                 }
                 // The current period is recomputed only when unset, from the new queue, the
                 // playing period and the stored period.
-                if (queueTracker.currentPeriod as PeriodKey? == null) {
+                if (queueTracker.currentPeriod == null) {
                     queueTracker.currentPeriod = PeriodQueueTracker.findCurrentPeriod(
                         playback,
-                        queueTracker.queue as ReadOnlyList?,
-                        queueTracker.playingPeriod as PeriodKey?,
-                        queueTracker.period as TimelinePeriod?
+                        queueTracker.queue,
+                        queueTracker.playingPeriod,
+                        queueTracker.period
                     )
                 }
                 // Timelines are updated unconditionally, even when the list was empty and the

@@ -7,7 +7,6 @@ import androidx.media3.common.Format
 import androidx.media3.exoplayer.drm.OfflineLicenseHelper
 
 import app.bridge.MessageChannel
-import app.dispatch.ChannelMessenger
 import app.dispatch2.ResultCollector
 import app.drm.DrmEventDispatcher
 import app.lists.PigeonCodecUtils
@@ -35,7 +34,7 @@ class DeferredCall private constructor(val variant: Int, val receiver: Any?, val
             1 -> {
                 // Widened to Long before being handed to the codec.
                 val errorCode = code.toLong()
-                val deferredCall = ResultCollector(6)
+                val collector = ResultCollector(6)
                 val pigeonInstance = receiver as PigeonInstance
                 val api = pigeonInstance.api
                 val view = payload as WebView
@@ -46,12 +45,12 @@ class DeferredCall private constructor(val variant: Int, val receiver: Any?, val
                 // The channel name must match the Dart-side handler. The reply goes to a
                 // ResultCollector with variant 6.
                 MessageChannel(
-                        registrar.binaryMessenger as ChannelMessenger,
+                        registrar.binaryMessenger,
                         "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedError",
                         codec,
                         null,
                         2
-                ).send(PigeonCodecUtils.wrap(pigeonInstance, view, errorCode, description, failingUrl), ReplyWrapper(10, deferredCall))
+                ).send(PigeonCodecUtils.wrap(pigeonInstance, view, errorCode, description, failingUrl), ReplyWrapper(10, collector))
             }
             else -> {
                 OfflineLicenseHelper.d(receiver as OfflineLicenseHelper, code, payload as ByteArray, detail as DrmEventDispatcher, extra as Format)
