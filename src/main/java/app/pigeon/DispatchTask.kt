@@ -17,7 +17,6 @@ import app.dispatch.BasicMessageChannel
 import app.dispatch2.ResultCollector
 import app.dispatch2.TaggedDispatcher
 import app.loader.NativeLibLoader
-import app.messaging.BinaryMessenger
 import app.voice.SEManager
 import com.ai.misavio.MainActivity
 import com.google.android.gms.auth.UserRecoverableAuthException
@@ -49,8 +48,8 @@ class DispatchTask(
         handler: HttpAuthHandler?,
         host: String?,
         realm: String?,
-        raw: Int,
-    ) : this(client, view, host, realm, handler, raw)
+        kind: Int,
+    ) : this(client, view, host, realm, handler, kind)
 
     /**
      * Always kind 5. The message lands in key, where kind 5 passes it as the last argument of the
@@ -73,9 +72,9 @@ class DispatchTask(
                 throw NullPointerException()
             }
             2 -> {
-                val t = this.target as PigeonInstance
-                val rc = ResultCollector(6)
-                val api = t.api
+                val instance = this.target as PigeonInstance
+                val collector = ResultCollector(6)
+                val api = instance.api
                 val webView = this.view as WebView
                 val realm = this.key as String
                 val account = this.value as String?
@@ -85,18 +84,18 @@ class DispatchTask(
                 // Pigeon channel arguments are positional, so this list order must match the
                 // receiving side's decoding.
                 BasicMessageChannel(
-                    registrar.binaryMessenger as BinaryMessenger,
+                    registrar.binaryMessenger,
                     "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedLoginRequest",
                     codec,
                     null,
                     2
-                ).send(listOf(t, webView, realm, account, args), ReplyWrapper(4, rc))
+                ).send(listOf(instance, webView, realm, account, args), ReplyWrapper(4, collector))
                 return
             }
             3 -> {
-                val t = this.target as PigeonInstance
-                val rc = ResultCollector(6)
-                val api = t.api
+                val instance = this.target as PigeonInstance
+                val collector = ResultCollector(6)
+                val api = instance.api
                 val webView = this.view as WebView
                 val handler = this.payload as HttpAuthHandler
                 val host = this.key as String
@@ -105,12 +104,12 @@ class DispatchTask(
                 val codec = registrar.codec
                 // Same rule here: the handler goes third, ahead of host and realm.
                 BasicMessageChannel(
-                    registrar.binaryMessenger as BinaryMessenger,
+                    registrar.binaryMessenger,
                     "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedHttpAuthRequest",
                     codec,
                     null,
                     2
-                ).send(listOf(t, webView, handler, host, realm), ReplyWrapper(11, rc))
+                ).send(listOf(instance, webView, handler, host, realm), ReplyWrapper(11, collector))
                 return
             }
             4 -> {
@@ -195,7 +194,7 @@ class DispatchTask(
                 NativeLibLoader.load(mainActivity, "asrse")
                 val appDataDir = mainActivity.filesDir.absolutePath
                 val androidId = Settings.Secure.getString(
-                    mainActivity.getContentResolver(), "android_id"
+                    mainActivity.getContentResolver(), Settings.Secure.ANDROID_ID
                 )
                 // isEmpty covers both null and "". A missing ID is only logged, and creation still
                 // goes ahead.

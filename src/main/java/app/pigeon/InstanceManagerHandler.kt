@@ -14,19 +14,19 @@ class InstanceManagerHandler(val instanceManager: InstanceRegistry?, val variant
     override fun onMessage(o: Any?, reply: ChannelBinding) {
         when (variant) {
             0 -> {
-                val l = o as List<*>
-                val longValue = l[0] as Long
+                val args = o as List<*>
+                val identifier = args[0] as Long
                 val wrapped = try {
                     // A null registry throws inside the try, so it becomes an error reply.
                     val instanceManager = instanceManager!!
-                    instanceManager.checkState();
-                    val instance = instanceManager.getInstance(longValue)
+                    instanceManager.checkState()
+                    val instance = instanceManager.getInstance(identifier)
                     // A platform view is destroyed before its strong reference is dropped. Other
                     // instances are only dereferenced.
                     if (instance is WebViewPlatformView) {
                         instance.destroy()
                     }
-                    instanceManager.strongInstances.remove(longValue)
+                    instanceManager.strongInstances.remove(identifier)
                     PigeonCodecUtils.wrap(null)
                 } catch (e: Throwable) {
                     ErrorWrapper.wrap(e)

@@ -29,8 +29,6 @@ import androidx.media3.exoplayer.analytics.AnalyticsListener
 import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
 import androidx.webkit.WebViewFeature
 
-import com.google.android.gms.internal.play_billing.r0_2
-
 import io.flutter.util.ViewUtils
 
 import app.bundle.BundleConvertible
@@ -69,9 +67,9 @@ class PigeonChannelHandler(val variant: Int) : app.persistence.StoreFunction, Bi
                     // returned.
                     builder.backendName = cursor.getString(1) ?: throw NullPointerException("Null backendName")
                     builder.priority = PriorityCodes.fromValue(cursor.getInt(2))
-                    // A null extras column stays null. Otherwise it is Base64-decoded with flags 0
-                    // (default).
-                    builder.extras = cursor.getString(3)?.let { Base64.decode(it, 0) }
+                    // A null extras column stays null. Otherwise it is Base64-decoded with the
+                    // default flags.
+                    builder.extras = cursor.getString(3)?.let { Base64.decode(it, Base64.DEFAULT) }
                     list.add(builder.build())
                 }
                 list
@@ -112,7 +110,7 @@ class PigeonChannelHandler(val variant: Int) : app.persistence.StoreFunction, Bi
                         val code = obj[0] as String
                         val message = obj[1] as String
                         val details = obj[2] as String?
-                        r0_2.a(ChannelError(code,  message,  details))
+                        Result.failure<Any?>(ChannelError(code, message, details))
                     }
                 } else {
                     LogFormatter.format("channel-error",  "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebViewPoint.pigeon_newInstance'.",  "")
@@ -124,7 +122,7 @@ class PigeonChannelHandler(val variant: Int) : app.persistence.StoreFunction, Bi
                         val code = obj[0] as String
                         val message = obj[1] as String
                         val details = obj[2] as String?
-                        r0_2.a(ChannelError(code,  message,  details))
+                        Result.failure<Any?>(ChannelError(code, message, details))
                     }
                 } else {
                     LogFormatter.format("channel-error",  "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebViewFeature.pigeon_newInstance'.",  "")
@@ -135,7 +133,7 @@ class PigeonChannelHandler(val variant: Int) : app.persistence.StoreFunction, Bi
                     val code = obj[0] as String
                     val message = obj[1] as String
                     val details = obj[2] as String?
-                    r0_2.a(ChannelError(code,  message,  details))
+                    Result.failure<Any?>(ChannelError(code, message, details))
                 }
             } else {
                 LogFormatter.format("channel-error",  "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.X509Certificate.pigeon_newInstance'.",  "")
@@ -171,8 +169,8 @@ class PigeonChannelHandler(val variant: Int) : app.persistence.StoreFunction, Bi
      * propagating, so exactly one reply is sent.
      */
     override fun onMessage(o: Any?, reply: ChannelBinding) {
-        val o1 = o as List<*>
-        val feature = o1[0] as String
+        val args = o as List<*>
+        val feature = args[0] as String
         val wrapped = try {
             PigeonCodecUtils.wrap(WebViewFeature.isFeatureSupported(feature))
         } catch (e: Throwable) {
