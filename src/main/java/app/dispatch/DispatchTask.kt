@@ -81,7 +81,6 @@ class DispatchTask : Runnable {
      */
     override fun run() {
         val callback = argument
-        val `val` = extra
         val oid = target
         when (kind) {
             // The reply may be null. The handler gets the call id and payload separately from the
@@ -90,11 +89,11 @@ class DispatchTask : Runnable {
                 val call = oid as PendingCall
                 val id = call.id
                 val reply = callback as CallReply?
-                (`val` as CallHandler).handle(id, call.payload, reply)
+                (extra as CallHandler).handle(id, call.payload, reply)
             }
             1 -> {
                 val holder = (oid as ViewSession).holder
-                val label = `val` as String?
+                val label = extra as String?
                 val state = holder.value as ViewState
                 // The label is stored before the handle is registered. The dirty flag is set only
                 // when the entry has a handle, but refresh runs in both cases.
@@ -128,7 +127,7 @@ class DispatchTask : Runnable {
                 val collector = ResultCollector(6)
                 val instance = oid as PigeonInstance
                 val api = instance.api
-                val view = `val` as WebView
+                val view = extra as WebView
                 val request = callback as ClientCertRequest
                 val registrar = api.registrar
                 val codec = registrar.codec
@@ -142,7 +141,7 @@ class DispatchTask : Runnable {
                 val collector = ResultCollector(6)
                 val instance = oid as PigeonInstance
                 val api = instance.api
-                val view = `val` as WebView
+                val view = extra as WebView
                 val request = callback as WebResourceRequest
                 val registrar = api.registrar
                 val codec = registrar.codec
@@ -153,7 +152,7 @@ class DispatchTask : Runnable {
                 ).send(CollectionUtils.listOf(instance, view, request), ReplyWrapper(7, collector))
             }
             6 -> {
-                val context = `val` as TransportTarget
+                val context = extra as TransportTarget
                 val backendName = context.backendName
                 val event = callback as EventRecord?
                 val scheduler = oid as EventScheduler
@@ -182,38 +181,38 @@ class DispatchTask : Runnable {
                 }
             }
             7 -> {
-                val runnable = `val` as Runnable?
+                val runnable = extra as Runnable?
                 val runnable1 = callback as Runnable?
                 DefaultSurfaceProcessor.m(oid as DefaultSurfaceProcessor?, runnable, runnable1)
             }
 
             8 -> {
-                val request = `val` as ImageProcessor.Request?
+                val request = extra as ImageProcessor.Request?
                 val completer = callback as CallbackToFutureAdapter.Completer<*>?
                 InternalImageProcessor.b(oid as InternalImageProcessor?, request, completer)
             }
 
             9 -> {
                 val entry = callback as Map.Entry<*, *>?
-                SurfaceProcessorNode.a(oid as SurfaceProcessorNode?, `val` as SurfaceEdge?, entry)
+                SurfaceProcessorNode.a(oid as SurfaceProcessorNode?, extra as SurfaceEdge?, entry)
             }
 
             10 -> {
-                val runnable = `val` as Runnable?
+                val runnable = extra as Runnable?
                 val runnable1 = callback as Runnable?
                 DualSurfaceProcessor.a(oid as DualSurfaceProcessor?, runnable, runnable1)
             }
 
             11 -> {
-                val result = `val` as TaskResult?
+                val result = extra as TaskResult?
                 val taskCallback = callback as TaskCallback?
                 Util.c(oid as TaskFuture?, result, taskCallback)
             }
 
-            12 -> Util.a(oid as TaskResult?, callback as Runnable?, `val`)
+            12 -> Util.a(oid as TaskResult?, callback as Runnable?, extra)
 
             13 -> {
-                val format = `val` as Format?
+                val format = extra as Format?
                 val evaluation = callback as DecoderReuseEvaluation?
                 AudioRendererEventListener.EventDispatcher.h(
                     oid as AudioRendererEventListener.EventDispatcher?, format,
@@ -222,13 +221,13 @@ class DispatchTask : Runnable {
             }
 
             14 -> {
-                val listener = `val` as DrmSessionEventListener?
+                val listener = extra as DrmSessionEventListener?
                 val exception = callback as Exception?
                 DrmSessionEventListener.EventDispatcher.e(oid as DrmSessionEventListener.EventDispatcher?, listener, exception)
             }
 
             15 -> {
-                val listener = `val` as MediaSourceEventListener?
+                val listener = extra as MediaSourceEventListener?
                 val data = callback as MediaLoadData?
                 MediaSourceEventListener.EventDispatcher.e(
                     oid as MediaSourceEventListener.EventDispatcher?, listener,
@@ -237,7 +236,7 @@ class DispatchTask : Runnable {
             }
 
             16 -> {
-                val startUpCallback = `val` as WebViewCompat.WebViewStartUpCallback?
+                val startUpCallback = extra as WebViewCompat.WebViewStartUpCallback?
                 val context = callback as Context?
                 WebViewCompat.b(oid as WebViewStartUpConfig?, startUpCallback, context)
             }
@@ -247,7 +246,7 @@ class DispatchTask : Runnable {
                 // a non-empty list. For a list [a, b], playing becomes a and reading becomes the
                 // callback value.
                 val player = oid as PlayerCore
-                val list = (`val` as ListBuilder).build()
+                val list = (extra as ListBuilder).build()
                 val tracker = player.analytics
                 val playback = tracker.playback
                 val queueTracker = tracker.queueTracker
@@ -273,7 +272,7 @@ class DispatchTask : Runnable {
             }
 
             else -> {
-                val stream = `val` as InputStream?
+                val stream = extra as InputStream?
                 val metadata = callback as Metadata?
                 ExternalParser.c(oid as ExternalParser?, stream, metadata)
             }
@@ -293,7 +292,7 @@ class DispatchTask : Runnable {
     }
 
     /**
-     * The order is target, extra, argument, kind. In run, extra is read as `val` and argument as
+     * The order is target, extra, argument, kind. In run, argument is read as
      * callback, so swapping the middle two changes which value each branch receives.
      */
     constructor(target: Any?, extra: Any?, argument: Any?, kind: Int) {
