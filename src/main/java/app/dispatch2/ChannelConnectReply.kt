@@ -21,8 +21,6 @@ fun onMessage(message: Any?) {
         // Every branch, including else, treats the reply identically, so any variant value is
         // accepted.
         0 -> {
-            val plugin = plugin
-            val channelName = channelName
             if (message is List<*>) {
                 val output = message
                 // The first two elements must be Strings and the third may be null; an empty or
@@ -43,8 +41,6 @@ fun onMessage(message: Any?) {
             }
         }
         1 -> {
-            val plugin = plugin
-            val channelName = channelName
             if (message is List<*>) {
                 val output = message
                 plugin.resultCallback.invoke(ResultWrapper(
@@ -61,8 +57,6 @@ fun onMessage(message: Any?) {
             }
         }
         else -> {
-            val plugin = plugin
-            val channelName = channelName
             if (message is List<*>) {
                 val output = message
                 plugin.resultCallback.invoke(ResultWrapper(
