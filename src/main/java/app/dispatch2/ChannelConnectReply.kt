@@ -1,6 +1,5 @@
 package app.dispatch2
 
-import com.google.android.gms.internal.play_billing.r0_2
 import messaging.BinaryReplyHandler
 import results.EmptyResult
 import text.LogFormatter
@@ -26,7 +25,7 @@ fun onMessage(message: Any?) {
                 // The first two elements must be Strings and the third may be null; an empty or
                 // single-element list yields EmptyResult.
                 plugin.resultCallback.invoke(ResultWrapper(
-                    if (output.size > 1) r0_2.a(
+                    if (output.size > 1) Result.failure<Any?>(
                         PlatformError(
                             output[0] as String, 
                             output[1] as String, output[2] as String?)) 
@@ -35,7 +34,7 @@ fun onMessage(message: Any?) {
             else {
                 // A null reply also lands here; details are an empty string and the message embeds
                 // channelName in quotes.
-                plugin.resultCallback.invoke(ResultWrapper(r0_2.a(
+                plugin.resultCallback.invoke(ResultWrapper(Result.failure<Any?>(
                     PlatformError("channel-error", 
                     LogFormatter.format("Unable to establish connection on channel: '", channelName, "'."), ""))))
             }
@@ -44,14 +43,14 @@ fun onMessage(message: Any?) {
             if (message is List<*>) {
                 val output = message
                 plugin.resultCallback.invoke(ResultWrapper(
-                    if (output.size > 1) r0_2.a(
+                    if (output.size > 1) Result.failure<Any?>(
                         PlatformError(
                             output[0] as String, 
                             output[1] as String, output[2] as String?)) 
                         else EmptyResult))
             } 
             else {
-                plugin.resultCallback.invoke(ResultWrapper(r0_2.a(
+                plugin.resultCallback.invoke(ResultWrapper(Result.failure<Any?>(
                     PlatformError("channel-error", 
                     LogFormatter.format("Unable to establish connection on channel: '", channelName, "'."), ""))))
             }
@@ -60,14 +59,14 @@ fun onMessage(message: Any?) {
             if (message is List<*>) {
                 val output = message
                 plugin.resultCallback.invoke(ResultWrapper(
-                    if (output.size > 1) r0_2.a(
+                    if (output.size > 1) Result.failure<Any?>(
                         PlatformError(
                             output[0] as String, 
                             output[1] as String, output[2] as String?)) 
                         else EmptyResult))
             } 
             else {
-                plugin.resultCallback.invoke(ResultWrapper(r0_2.a(
+                plugin.resultCallback.invoke(ResultWrapper(Result.failure<Any?>(
                     PlatformError("channel-error", 
                     LogFormatter.format("Unable to establish connection on channel: '", channelName, "'."), ""))))
             }

@@ -10,7 +10,6 @@ import android.view.View
 import android.webkit.WebStorage
 import app.dispatch2.MessageChannelApi
 import app.dispatch.UploadResponse
-import com.google.android.gms.internal.play_billing.r0_2
 import com.linc.amplituda.AmplitudaResult
 import com.linc.amplituda.callback.AmplitudaErrorListener
 import com.linc.amplituda.callback.AmplitudaSuccessListener
@@ -84,11 +83,11 @@ class CallbackAdapter (
                         val code = object1[0] as String
                         val message = object1[1] as String
                         val details = object1[2] as String?
-                        r0_2.a(app.pigeon.ChannelError(code, message, details))
+                        Result.failure<Any?>(app.pigeon.ChannelError(code, message, details))
                         android.util.Log.e("PigeonProxyApiRegistrar", "Failed to remove Dart strong reference with identifier: ${pigeon_instanceArg.identifier}")
                     }
                 } else {
-                    r0_2.a(app.pigeon.ChannelError("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.PigeonInternalInstanceManager.removeStrongReference'.", ""))
+                    Result.failure<Any?>(app.pigeon.ChannelError("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.PigeonInternalInstanceManager.removeStrongReference'.", ""))
                     android.util.Log.e("PigeonProxyApiRegistrar", "Failed to remove Dart strong reference with identifier: ${pigeon_instanceArg.identifier}")
                 }
             }
