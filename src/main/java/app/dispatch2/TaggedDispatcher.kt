@@ -44,8 +44,7 @@ import com.polidea.multiplatformbleadapter.s_2
 import emitters.ScanEmitter
 
 import events.RecordData
-import app.routing.TransportTarget as SendContext
-import app.routing.TransportTarget as SendContextBase
+import app.routing.TransportTarget
 
 import groups.FormatGroup
 
@@ -102,7 +101,7 @@ import store.StoredEvent
 
 import translate.BillingTranslator
 
-import app.transport.store.Uploader as EventUploader
+import app.transport.store.Uploader
 
 import util.IntMath
 import util.ListenerEvent
@@ -381,7 +380,7 @@ class TaggedDispatcher(
     override fun execute(): Any? {
         when (tag) {
             3 -> {
-                val repository = (target as EventUploader).eventStore as EventStore
+                val repository = (target as Uploader).eventStore
                 val eventIds = payload as Iterable<*>
 
                 // With no ids, no DELETE is run.
@@ -392,7 +391,7 @@ class TaggedDispatcher(
             }
 
             else -> {
-                val localTask = target as EventUploader
+                val uploader = target as Uploader
 
                 // Each entry records its value as a drop count under its key, all with the same
                 // reason.
@@ -401,7 +400,7 @@ class TaggedDispatcher(
                     val reason = DropReason.INVALID_PAYLOD
                     val key = e.key as String
 
-                    (localTask.metricsStore as EventStore).recordDropped(count, reason, key)
+                    uploader.metricsStore.recordDropped(count, reason, key)
                 }
             }
         }
@@ -414,14 +413,14 @@ class TaggedDispatcher(
         val repository = target as EventStore
         val configuration = repository.config
         val batchSize = configuration.loadBatchSize
-        val context = payload as SendContext
+        val context = payload as TransportTarget
         // The context's own priority is loaded first, up to the batch size. Other priorities then
         // fill the space left, in EventPriority order. For example, with a batch size of 200 and
         // 150 loaded first, the next priority may add at most 50.
         val eventsToSend = repository.loadEvents(sqliteDB, context, batchSize)
 
-        for (c1 in EventPriority.values()) {
-            if (c1 != context.priority) {
+        for (priority in EventPriority.values()) {
+            if (priority != context.priority) {
                 // The space left is recomputed from the list's current size, so each priority sees
                 // what the earlier ones added, and the loop stops once the batch is full.
                 val nbEventsForPriority: Int = configuration.loadBatchSize - eventsToSend.size
@@ -430,7 +429,7 @@ class TaggedDispatcher(
                     break
                 }
 
-                val contextBuilder = SendContextBase.builder()
+                val contextBuilder = TransportTarget.builder()
                 val backendName = context.backendName
 
                 // A missing backendName aborts the whole load with NullPointerException instead of
@@ -440,10 +439,10 @@ class TaggedDispatcher(
                 }
                 contextBuilder.backendName = backendName
 
-                if (c1 == null) {
+                if (priority == null) {
                     throw NullPointerException("Null priority")
                 }
-                contextBuilder.priority = c1
+                contextBuilder.priority = priority
                 contextBuilder.extras = context.extras
 
                 eventsToSend.addAll(
@@ -461,8 +460,7 @@ class TaggedDispatcher(
         val where = StringBuilder("event_id IN (")
 
         for (i in eventsToSend.indices) {
-            where.append((eventsToSend[i] as StoredEvent)
-                .id)
+            where.append(eventsToSend[i].id)
 
             if (i < eventsToSend.size - 1) {
                 where.append(',')
@@ -499,7 +497,7 @@ class TaggedDispatcher(
         val eventIterator = eventsToSend.listIterator()
 
         while (eventIterator.hasNext()) {
-            val event = eventIterator.next() as StoredEvent
+            val event = eventIterator.next()
 
             if (!eventIdToEvents.containsKey(event.id)) {
                 continue
@@ -512,11 +510,11 @@ class TaggedDispatcher(
                 eventBuilder.putMetadata(entry.name, entry.value)
             }
 
-            val payload1 = eventBuilder.build()
+            val eventWithMetadata = eventBuilder.build()
 
             // set() replaces the current element through the iterator, so walking the list while
             // changing it stays valid.
-            eventIterator.set(StoredEvent(eventId, event.context, payload1))
+            eventIterator.set(StoredEvent(eventId, event.context, eventWithMetadata))
         }
 
         return eventsToSend
