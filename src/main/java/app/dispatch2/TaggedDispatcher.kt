@@ -351,11 +351,11 @@ class TaggedDispatcher(
 
             24 -> {
                 val raw = result as ByteArray
-                val rawBleOperation = target as m_2
+                val characteristic = target as m_2
 
-                rawBleOperation.a("Read from", raw)
-                rawBleOperation.i = raw
-                (payload as SuccessCallback).onSuccess(m_2(rawBleOperation))
+                characteristic.a("Read from", raw)
+                characteristic.i = raw
+                (payload as SuccessCallback).onSuccess(m_2(characteristic))
             }
 
             25 -> {
@@ -368,11 +368,11 @@ class TaggedDispatcher(
             else -> {
                 // Any tag other than 21, 23, 24 and 25 takes result as a nullable Int, stores it
                 // on target and then reports target as the success value.
-                val priority = result as Int?
-                val bleOperation = target as n_2
+                val mtu = result as Int?
+                val device = target as n_2
 
-                bleOperation.c = priority
-                (payload as SuccessCallback).onSuccess(bleOperation)
+                device.c = mtu
+                (payload as SuccessCallback).onSuccess(device)
             }
         }
     }
@@ -540,9 +540,9 @@ class TaggedDispatcher(
                 val params = target as SelectionParameters
                 val maxVideoWidth: Int = params.maxWidth
                 val maxVideoHeight: Int = params.maxHeight
-                var bitrate = Int.MAX_VALUE
+                var maxPixelsToRetain = Int.MAX_VALUE
 
-                // With no width or height limit, bitrate stays Int.MAX_VALUE, and every format in
+                // With no width or height limit, maxPixelsToRetain stays Int.MAX_VALUE, and every format in
                 // the group is later marked as within bounds.
                 if (maxVideoWidth != Int.MAX_VALUE && maxVideoHeight != Int.MAX_VALUE) {
                     for (i in 0..<trackGroup.length) {
@@ -581,13 +581,13 @@ class TaggedDispatcher(
                             val pixels = fWidth * fHeight
 
                             // A format counts as filling the fitted size when each side is at
-                            // least 98% of it, truncated to an int. bitrate keeps the smallest
-                            // pixel count among such formats.
+                            // least 98% of it, truncated to an int. maxPixelsToRetain keeps the
+                            // smallest pixel count among such formats.
                             if (fWidth >= (point.x * 0.98f)
                                     .toInt() && fHeight >= (point.y * 0.98f)
-                                    .toInt() && pixels < bitrate
+                                    .toInt() && pixels < maxPixelsToRetain
                             ) {
-                                bitrate = pixels
+                                maxPixelsToRetain = pixels
                             }
                         }
                     }
@@ -607,7 +607,7 @@ class TaggedDispatcher(
                             params,
                             formatCompatibility,
                             featureSupport,
-                            bitrate == Int.MAX_VALUE || (pixels != -1 && pixels <= bitrate)
+                            maxPixelsToRetain == Int.MAX_VALUE || (pixels != -1 && pixels <= maxPixelsToRetain)
                         )
                     )
                 }
@@ -618,7 +618,7 @@ class TaggedDispatcher(
                 val result = FrozenList.builder()
 
                 for (i in 0..<trackGroup.length) {
-                    val format = formatSupport[i]
+                    val support = formatSupport[i]
 
                     result.add(
                         LabelledCandidate(
@@ -626,7 +626,7 @@ class TaggedDispatcher(
                             trackGroup,
                             i,
                             target as SelectionParameters,
-                            format,
+                            support,
                             payload as String
                         )
                     )
