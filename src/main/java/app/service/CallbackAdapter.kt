@@ -340,12 +340,12 @@ class CallbackAdapter (
         when (this.kind) {
             21 -> {
                 var args = object1 as List<*>?
-                val custom: app.pigeon.ProxyApi = target as app.pigeon.ProxyApi
+                val api = target as app.pigeon.ProxyApi
                 // args[0] is the identifier the instance manager stores the new instance under.
-                val view_id = args!![0] as Long
+                val identifier = args!![0] as Long
 
                 val wrapError = try {
-                    (custom.registrar.instanceManager as app.pigeon.InstanceRegistry).addInstance(view_id, app.pigeon.PigeonInstance(custom))
+                    api.registrar.instanceManager.addInstance(identifier, app.pigeon.PigeonInstance(api))
                     listOf(null)
                 } catch (e: Throwable) {
                     ErrorWrapper.wrap(e)
@@ -355,12 +355,12 @@ class CallbackAdapter (
             }
             22 -> {
                 var args = object1 as List<*>?
-                val custom: app.pigeon.ProxyApi = target as app.pigeon.ProxyApi
-                val instance_id = args!![0] as Long
+                val api = target as app.pigeon.ProxyApi
+                val identifier = args!![0] as Long
                 val html = args[1] as String
 
                 val wrapError = try {
-                    (custom.registrar.instanceManager as app.pigeon.InstanceRegistry).addInstance(instance_id, webview.ChannelProxy(html, custom))
+                    api.registrar.instanceManager.addInstance(identifier, webview.ChannelProxy(html, api))
                     listOf(null)
                 } catch (e: Throwable) {
                     ErrorWrapper.wrap(e)
@@ -370,24 +370,24 @@ class CallbackAdapter (
             }
             23 -> {
                 var args = object1 as List<*>?
-                val errorArg_ = args!![0] as SslError
-                val calendarArg_ = args[1] as SslErrorType
+                val sslError = args!![0] as SslError
+                val errorType = args[1] as SslErrorType
 
                 val wrapError = try {
                     // UNKNOWN has no native SSL error code. It throws, and the caller gets an
                     // error reply instead of a boolean.
-                    val calendarEnum__ = when (calendarArg_) {
+                    val nativeErrorType = when (errorType) {
                             SslErrorType.NOT_YET_VALID -> SslError.SSL_NOTYETVALID
                             SslErrorType.EXPIRED -> SslError.SSL_EXPIRED
                             SslErrorType.ID_MISMATCH -> SslError.SSL_IDMISMATCH
                             SslErrorType.UNTRUSTED -> SslError.SSL_UNTRUSTED
                             SslErrorType.DATE_INVALID -> SslError.SSL_DATE_INVALID
                             SslErrorType.INVALID -> SslError.SSL_INVALID
-                            SslErrorType.UNKNOWN -> throw IllegalArgumentException("$calendarArg_ doesn't represent a native value.")
+                            SslErrorType.UNKNOWN -> throw IllegalArgumentException("$errorType doesn't represent a native value.")
                             else -> -1
                         }
 
-                    val result = errorArg_.hasError(calendarEnum__)
+                    val result = sslError.hasError(nativeErrorType)
                     listOf(result)
                 } catch (e: Throwable) {
                     ErrorWrapper.wrap(e)
@@ -397,11 +397,11 @@ class CallbackAdapter (
             }
             else -> {
                 var args = object1 as List<*>?
-                var custom = target as app.pigeon.ProxyApi
+                val api = target as app.pigeon.ProxyApi
                 val identifier = args!![0] as Long
 
                 val wrapError = try {
-                    (custom.registrar.instanceManager as app.pigeon.InstanceRegistry).addInstance(identifier, WebStorage.getInstance())
+                    api.registrar.instanceManager.addInstance(identifier, WebStorage.getInstance())
                     listOf(null)
                 } catch (e: Throwable) {
                     ErrorWrapper.wrap(e)
