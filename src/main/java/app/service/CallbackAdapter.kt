@@ -1,7 +1,6 @@
 package app.service
 
 import android.bluetooth.BluetoothDevice
-import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattService
 import android.location.Location
 import android.net.http.SslError
@@ -108,12 +107,12 @@ class CallbackAdapter (
                 }
             }
             else -> {
-                var services_raw: DiscoveredServices = object1 as DiscoveredServices
+                val discoveredServices = object1 as DiscoveredServices
 
-                var peripheral_address = target as DiscoveredPeripheral
-                var gatt = peripheral_address.gatt as BluetoothGatt
+                val peripheral = target as DiscoveredPeripheral
+                val gatt = peripheral.gatt
                 val device: BluetoothDevice = gatt.device
-                var characteristicHandler = peripheral_address.logger as logging.GattLogger
+                val logger = peripheral.logger
                 // The whole description is built only when verbose logging is on, so the loops
                 // below cost nothing otherwise.
                 if (logs.BleLog.isLoggable(android.util.Log.VERBOSE)) {
@@ -134,7 +133,7 @@ class CallbackAdapter (
                         .append("\nPERIPHERAL NAME: ").append(device.name)
                         .append(STR_TEMP_HEADER_CHUNK)
 
-                    val services = services_raw.services as List<BluetoothGattService>
+                    val services = discoveredServices.services
                     for (service in services) {
 
                         TEMP_STRING_OUTPUT.append(TEMP_HEADER)
@@ -176,7 +175,7 @@ class CallbackAdapter (
                             TEMP_STRING_OUTPUT.append(TEMP_PROPERTIES_CHUNK)
                             logging.LogMasking.maskUuid(characteristic.uuid)
                             val characteristicPropertiesDescription =
-                                characteristicHandler.propertiesFormatter.describe(characteristic.properties)
+                                logger.propertiesFormatter.describe(characteristic.properties)
                             TEMP_STRING_OUTPUT.append(characteristicPropertiesDescription)
                             if (characteristic.descriptors.isNotEmpty()) {
                                 TEMP_STRING_OUTPUT.append("\n\t  -> Descriptors: ")
