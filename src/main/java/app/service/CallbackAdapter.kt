@@ -513,13 +513,13 @@ class CallbackAdapter (
     /**
      * A null display means the refresh rate is unknown.
      */
-    fun updateRefreshRate(windowManager: Display?) {
+    fun updateRefreshRate(display: Display?) {
         val helper = target as video.FrameReleaseHelper
 
-        if (windowManager != null) {
+        if (display != null) {
             // For example, at 60 Hz the duration is 1e9 / 60 = 16666666 ns, and the offset is
             // 16666666 * 80 / 100 = 13333332 ns.
-            helper.vsyncDurationNs = (1E9 / windowManager.refreshRate).toLong()
+            helper.vsyncDurationNs = (1E9 / display.refreshRate).toLong()
             // The offset is 80% of the vsync duration. The multiplication happens before the
             // division so the integer math keeps precision.
             helper.vsyncOffsetNs = helper.vsyncDurationNs * 80 / 100
@@ -540,9 +540,9 @@ class CallbackAdapter (
                 t.resume(t.options)
             }
             else -> {
-                val last_position = target as positioning.PositionListener
-                val success_position = object1 as Location
-                last_position.onPosition(success_position)
+                val listener = target as positioning.PositionListener
+                val location = object1 as Location
+                listener.onPosition(location)
             }
         }
     }
@@ -585,8 +585,8 @@ class CallbackAdapter (
      * Matches when the entry equals the key held in target, using Entry.equals.
      */
     override fun test(object1: Any?): Boolean {
-        val identifier = object1 as selection.Entry
-        val custom: selection.EntryKey = target as selection.EntryKey
-        return identifier.equals(custom)
+        val entry = object1 as selection.Entry
+        val key = target as selection.EntryKey
+        return entry.equals(key)
     }
 }
