@@ -454,8 +454,8 @@ class CallbackAdapter (
         billing.ResultDispatcher.deliver(event, target as billing.ResultCallback)
     }
 
-    fun userSelectedAlternativeBilling(external_transaction: choices.UserChoice) {
-        val metadata = external_transaction.json as JSONObject
+    fun userSelectedAlternativeBilling(userChoiceDetails: choices.UserChoice) {
+        val metadata = userChoiceDetails.json as JSONObject
 
         // optString returns "" when the key is absent. That is mapped to null so Dart sees a
         // missing id rather than an empty one.
@@ -471,16 +471,16 @@ class CallbackAdapter (
         // Unlike the id above, a missing token is kept as "".
         val externalTransactionToken: String = metadata.optString("externalTransactionToken")
 
-        val products = external_transaction.products as ArrayList<purchases.ChoiceProduct>
+        val products = userChoiceDetails.products as ArrayList<purchases.ChoiceProduct>
 
         val arg_producs = products.map { product ->
-            var product_id: String = product.id
-            var product_river_type = product.type.let {
+            val productId = product.id
+            val productType = product.type.let {
                 BillingTranslator.toProductType(it)
             }
-            var offer_token: String? = product.offerToken
+            val offerToken = product.offerToken
 
-            return@map billing.UserChoiceProduct(product_id, offer_token, product_river_type)
+            return@map billing.UserChoiceProduct(productId, offerToken, productType)
         }
 
         val arg_data = billing.UserChoiceDetailsMessage(
@@ -490,22 +490,22 @@ class CallbackAdapter (
         )
 
         // The reply forwarder wraps a no-op callback, so whatever Dart returns is discarded.
-        val context = app.dispatch2.ResultCollector(0)
-        val auth = app.dispatch2.BillingPlugin(context)
+        val resultCollector = app.dispatch2.ResultCollector(0)
+        val plugin = app.dispatch2.BillingPlugin(resultCollector)
 
-        val pigeon_instanceArg = target as MessageChannelApi
+        val api = target as MessageChannelApi
 
-        val codec = MessageChannelApi.codec.value as app.dispatch2.MessageCodec<Any?>
+        val codec = MessageChannelApi.codec.value
 
         // The channel name must match the Dart side exactly, including the lower-case
         // "alternative".
         val channelName = "dev.flutter.pigeon.in_app_purchase_android.InAppPurchaseCallbackApi.userSelectedalternativeBilling"
 
-        val channel = app.bridge.MessageChannel(pigeon_instanceArg.messenger, channelName, codec, null, 2)
+        val channel = app.bridge.MessageChannel(api.messenger, channelName, codec, null, 2)
 
         // Pigeon channels take the arguments as a list, so the single message is wrapped.
         val wrapped = listOf(arg_data)
-        val replyHandler = app.dispatch2.ChannelConnectReply(auth, channelName, 2)
+        val replyHandler = app.dispatch2.ChannelConnectReply(plugin, channelName, 2)
 
         channel.send(wrapped, replyHandler)
     }
