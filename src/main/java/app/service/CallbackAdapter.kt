@@ -260,24 +260,24 @@ class CallbackAdapter (
             }
         } catch (e: ConnectException) {
             TransportLog.error("CctTransportBackend", "Couldn't open connection, returning with 500", e)
-            return UploadResponse(500, null, 0L)
+            return UploadResponse(HttpURLConnection.HTTP_INTERNAL_ERROR, null, 0L)
         } catch (e: UnknownHostException) {
             TransportLog.error("CctTransportBackend", "Couldn't open connection, returning with 500", e)
-            return UploadResponse(500, null, 0L)
+            return UploadResponse(HttpURLConnection.HTTP_INTERNAL_ERROR, null, 0L)
         } catch (e: errors.EncodingError) {
             TransportLog.error(
                 "CctTransportBackend",
                 "Couldn't encode request, returning with 400",
                 e
             )
-            return UploadResponse(400, null, 0L)
+            return UploadResponse(HttpURLConnection.HTTP_BAD_REQUEST, null, 0L)
         } catch (e: IOException) {
             TransportLog.error(
                 "CctTransportBackend",
                 "Couldn't encode request, returning with 400",
                 e
             )
-            return UploadResponse(400, null, 0L)
+            return UploadResponse(HttpURLConnection.HTTP_BAD_REQUEST, null, 0L)
         }
 
         // Reading the response code sends the request. The body must be fully written above first.
@@ -297,13 +297,13 @@ class CallbackAdapter (
             connection.getHeaderField("Content-Encoding")
         )
 
-        if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
+        if (responseCode == HttpURLConnection.HTTP_MOVED_TEMP || responseCode == HttpURLConnection.HTTP_MOVED_PERM || responseCode == 307) {
             val redirectUrl = connection.getHeaderField("Location")
             return UploadResponse(responseCode, URL(redirectUrl), 0L)
         }
 
         // For non-200 codes the body is never read, and the next-request delay is 0.
-        if (responseCode != 200) {
+        if (responseCode != HttpURLConnection.HTTP_OK) {
             return UploadResponse(responseCode, null, 0L)
         }
 
