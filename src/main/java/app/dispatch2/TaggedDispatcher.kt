@@ -132,10 +132,10 @@ class TaggedDispatcher(
     }
 
     override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
-        val lc = payload as CameraX
-        val pcp = target as ProcessCameraProvider
+        val cameraX = payload as CameraX
+        val provider = target as ProcessCameraProvider
 
-        return ProcessCameraProvider.c(pcp, lc, completer)
+        return ProcessCameraProvider.c(provider, cameraX, completer)
     }
 
     override fun invoke(listener: Any?) {
