@@ -22,7 +22,6 @@ import f4.e
 import g5.f
 import h0.h
 import h0.o_2
-import h4.c
 import io.flutter.Log
 import j.b
 import java.io.File
@@ -42,8 +41,6 @@ import r4.x
 import app.media.s_2
 import app.bleerrors.BleError
 import u1.u_2
-import v1.F0_2
-import v1.L6
 
 /**
  * One class serves several interfaces. variant selects the branch in a, get, p and test, and any
@@ -69,12 +66,12 @@ class BridgeHelpers(@JvmField val variant: Int) :
      * strength is doubled before conversion, so 3 becomes 6.
      */
     override fun b(strength: Int): F0.e = 
-        F0.H().apply { e(F0_2.a(strength * 2)) }
+        F0.H().apply { e(strength * 2) }
 
     override fun c(request: h?): Long = -1L
 
     override suspend fun collect(collector: Z4.h<Any?>) {
-        collector.emit(B4.t_2.a)
+        collector.emit(emptyList<Any?>())
     }
 
     override fun createSeekMap(): h0.t_2 = o_2(-9223372036854775807L)
@@ -84,7 +81,7 @@ class BridgeHelpers(@JvmField val variant: Int) :
     override fun get(): Any = when (variant) {
         // Every variant other than 7 returns the descriptor value that enables notifications.
         7 -> x(i_2())
-        else -> BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE.also { L6.b(it) }
+        else -> Objects.requireNonNull(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE)
     }
 
     override fun getCodecCount(): Int = MediaCodecList.getCodecCount()
@@ -120,7 +117,7 @@ class BridgeHelpers(@JvmField val variant: Int) :
         @JvmStatic
         fun mergeSources(gatt: BluetoothGatt, gattCallback: E_2, scheduler: p_2): t_2 {
             val initialRead = H(N2.e(gatt, 0))
-            c.b(scheduler, "scheduler is null")
+            Objects.requireNonNull(scheduler, "scheduler is null")
             val timedRead = w0_2(initialRead, scheduler, 0)
                 .e(1L, TimeUnit.SECONDS, scheduler)
 
@@ -133,7 +130,7 @@ class BridgeHelpers(@JvmField val variant: Int) :
                 )
             )
 
-            c.b(sources, "sources is null")
+            Objects.requireNonNull(sources, "sources is null")
             return t_2(sources, 3)
         }
 
