@@ -93,21 +93,21 @@ class DispatchTask(
                 val scanner = this.target as P2.l_2
                 val barcodes = this.payload as List<*>
                 val result = scanner.g as E2.i_2?
-                result?.a(B4.y_2.d(A4.i_2("name", "barcode"), A4.i_2("data", barcodes)))
+                result?.a(mapOf("name" to "barcode", "data" to barcodes))
                 scanner.g = null
             }
             19 -> {
                 val result = this.target as E2.i_2
                 val info = this.payload as q3.d_2
-                result.a(B4.y_2.d(
-                    A4.i_2("textureId", info.g),
-                    A4.i_2("size", B4.y_2.d(A4.i_2("width", info.a), A4.i_2("height", info.b))),
-                    A4.i_2("naturalDeviceOrientation", info.c),
-                    A4.i_2("handlesCropAndRotation", info.e),
-                    A4.i_2("sensorOrientation", info.d),
-                    A4.i_2("currentTorchState", info.f),
-                    A4.i_2("numberOfCameras", info.h),
-                    A4.i_2("cameraDirection", info.i)))
+                result.a(mapOf(
+                    "textureId" to info.g,
+                    "size" to mapOf("width" to info.a, "height" to info.b),
+                    "naturalDeviceOrientation" to info.c,
+                    "handlesCropAndRotation" to info.e,
+                    "sensorOrientation" to info.d,
+                    "currentTorchState" to info.f,
+                    "numberOfCameras" to info.h,
+                    "cameraDirection" to info.i))
             }
             20 -> {
                 val info = this.target as TorlaToTranslateInfo
