@@ -1,5 +1,6 @@
 package app.channel;
 
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.util.Log;
 
@@ -109,8 +110,7 @@ public final class TaskRunnable implements Runnable {
                             QueueEntry entry = (QueueEntry) ((PriorityBlockingQueue) ((OperationQueue) this.first).entries.queue).take();
                             Operation operation = entry.operation;
                             long startTime = System.currentTimeMillis();
-                            int level = OperationLog.level;
-                            if (Logger.isLoggable(3)) {
+                            if (Logger.isLoggable(Log.DEBUG)) {
                                 Logger.debug("STARTED  %s(%d)", operation.getClass().getSimpleName(), System.identityHashCode(operation));
                             }
                             Logger.trace("RUNNING  %s", operation);
@@ -180,7 +180,7 @@ public final class TaskRunnable implements Runnable {
                             // setDataSource is only valid on a reset player.
                             mediaPlayer.reset();
                         }
-                        ((MediaPlayer) player.mediaPlayer).setAudioStreamType(3);
+                        ((MediaPlayer) player.mediaPlayer).setAudioStreamType(AudioManager.STREAM_MUSIC);
                         ((MediaPlayer) player.mediaPlayer).setDataSource(url);
                         ((MediaPlayer) player.mediaPlayer).prepareAsync();
                         ((MediaPlayer) player.mediaPlayer).setOnPreparedListener(new PreparedListener(player));
