@@ -55,22 +55,18 @@ class CallbackTask(val first: Any?, val second: Any?, val third: Any?, val fourt
             }
             // Tags 1 to 4 always end in a NullPointerException.
             1 -> {
-                WebViewClientProxyApi.WebViewClientCompatImpl.b
                 first as WebViewClientProxyApi.WebViewClientCompatImpl
                 throw NullPointerException()
             }
             2 -> {
-                WebViewClientProxyApi.WebViewClientCompatImpl.b
                 first as WebViewClientProxyApi.WebViewClientCompatImpl
                 throw NullPointerException()
             }
             3 -> {
-                WebViewClientProxyApi.WebViewClientCompatImpl.b
                 first as WebViewClientProxyApi.WebViewClientCompatImpl
                 throw NullPointerException()
             }
             4 -> {
-                WebViewClientProxyApi.WebViewClientCompatImpl.b
                 first as WebViewClientProxyApi.WebViewClientCompatImpl
                 throw NullPointerException()
             }
