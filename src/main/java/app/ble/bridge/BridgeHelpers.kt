@@ -19,7 +19,6 @@ import android.webkit.MimeTypeMap
 import c4.p_2
 import com.polidea.multiplatformbleadapter.k_2
 import f4.e
-import g5.f
 import h0.h
 import h0.o_2
 import io.flutter.Log
@@ -135,26 +134,22 @@ class BridgeHelpers(@JvmField val variant: Int) :
         }
 
         @JvmStatic
-        fun toSource(path: String, createFile: Boolean): g5.q_2 {
-            val fs: f = h5.b.a
-
+        fun toSource(path: String, normalize: Boolean): g5.q_2 {
             val buffer = g5.c()
             buffer.S(path)
 
-            return h5.b.d(buffer, createFile)
+            return h5.b.d(buffer, normalize)
         }
                 @JvmStatic
                 fun fileSource(file: File): g5.q_2 {
-                    val separator = g5.q_2.b_2
-                    val path = file.toString()
-                    return toSource(path, false)
+                    return toSource(file.toString(), false)
                 }
                 @JvmStatic
                 fun getFileExtension(context: Context, uri: Uri): String? {
                     return try {
                         // A URI without a scheme, or a non-content URI without a path, throws
                         // here, and the catch returns null.
-                        val mimeType: String? = if (uri.scheme!! == "content") {
+                        val extension: String? = if (uri.scheme!! == "content") {
                             val cr = context.contentResolver
                             val mimeTypeMap = MimeTypeMap.getSingleton()
                             // The extension comes back without a dot, for example "png", which
@@ -166,8 +161,8 @@ class BridgeHelpers(@JvmField val variant: Int) :
                             val uriStr = Uri.fromFile(File(uri.path!!)).toString()
                             MimeTypeMap.getFileExtensionFromUrl(uriStr)
                         }
-                        if (mimeType != null && mimeType.isNotEmpty()) {
-                            "." + sanitizeFileName(mimeType)
+                        if (extension != null && extension.isNotEmpty()) {
+                            "." + sanitizeFileName(extension)
                         } else null
                     } catch (e: Exception) {
                         null
@@ -269,7 +264,7 @@ class BridgeHelpers(@JvmField val variant: Int) :
                     val charJson = JSONArray().apply {
                         @Suppress("UNCHECKED_CAST")
                         val characteristics = service.b as ArrayList<k_2>
-                        for (i in characteristics) put(u_2.i(i))
+                        for (characteristic in characteristics) put(u_2.i(characteristic))
                     }
                     put("characteristics", charJson)
                 }.toString()
