@@ -78,7 +78,7 @@ class CallbackTask(val first: Any?, val second: Any?, val third: Any?, val fourt
                 val pigeonInstance = first as PigeonInstance
                 val registrar = pigeonInstance.api.registrar
                 val webView = second as WebView
-                val related = third as Message
+                val dontResend = third as Message
                 val resend = fourth as Message
                 val messenger = registrar
                 // The channel name must match exactly the name registered on the Dart side.
@@ -89,7 +89,7 @@ class CallbackTask(val first: Any?, val second: Any?, val third: Any?, val fourt
                     null,
                     2
                 ).send(
-                    PigeonCodecUtils.wrap(pigeonInstance, webView, related, resend),
+                    PigeonCodecUtils.wrap(pigeonInstance, webView, dontResend, resend),
                     ReplyWrapper(12, resultCollector)
                 )
             }
@@ -98,7 +98,7 @@ class CallbackTask(val first: Any?, val second: Any?, val third: Any?, val fourt
                 val pigeonInstance2 = first as PigeonInstance
                 val registrar = pigeonInstance2.api.registrar
                 val webView2 = second as WebView
-                val error = third as SslErrorHandler
+                val handler = third as SslErrorHandler
                 val sslError = fourth as SslError
                 val messenger2 = registrar
                 BasicMessageChannel(
@@ -108,7 +108,7 @@ class CallbackTask(val first: Any?, val second: Any?, val third: Any?, val fourt
                     null,
                     2
                 ).send(
-                    PigeonCodecUtils.wrap(pigeonInstance2, webView2, error, sslError),
+                    PigeonCodecUtils.wrap(pigeonInstance2, webView2, handler, sslError),
                     ReplyWrapper(13, resultCollector2)
                 )
             }
@@ -118,7 +118,7 @@ class CallbackTask(val first: Any?, val second: Any?, val third: Any?, val fourt
                 val registrar2 = pigeonInstance3.api.registrar
                 val webView3 = second as WebView
                 val request = third as WebResourceRequest
-                val error2 = fourth as WebResourceError
+                val error = fourth as WebResourceError
                 val messenger3 = registrar2
                 BasicMessageChannel(
                     messenger3.binaryMessenger as BinaryMessenger,
@@ -127,7 +127,7 @@ class CallbackTask(val first: Any?, val second: Any?, val third: Any?, val fourt
                     null,
                     2
                 ).send(
-                    PigeonCodecUtils.wrap(pigeonInstance3, webView3, request, error2),
+                    PigeonCodecUtils.wrap(pigeonInstance3, webView3, request, error),
                     ReplyWrapper(28, resultCollector3)
                 )
             }
@@ -136,8 +136,8 @@ class CallbackTask(val first: Any?, val second: Any?, val third: Any?, val fourt
                 val pigeonInstance4 = first as PigeonInstance
                 val registrar3 = pigeonInstance4.api.registrar
                 val webView4 = second as WebView
-                val node = third as WebResourceRequest
-                val error3 = fourth as WebResourceResponse
+                val request = third as WebResourceRequest
+                val response = fourth as WebResourceResponse
                 val messenger4 = registrar3
                 BasicMessageChannel(
                     messenger4.binaryMessenger as BinaryMessenger,
@@ -146,7 +146,7 @@ class CallbackTask(val first: Any?, val second: Any?, val third: Any?, val fourt
                     null,
                     2
                 ).send(
-                    PigeonCodecUtils.wrap(pigeonInstance4, webView4, node, error3),
+                    PigeonCodecUtils.wrap(pigeonInstance4, webView4, request, response),
                     ReplyWrapper(2, resultCollector4)
                 )
             }
@@ -181,13 +181,13 @@ class CallbackTask(val first: Any?, val second: Any?, val third: Any?, val fourt
                 MediaSourceEventListener.EventDispatcher.b(eventDispatcher, listener, mediaPeriodId, mediaLoadData)
             }
             13 -> {
-                // Only the first value is cast to a non-null type. logType and sessionId may be
+                // Only the first value is cast to a non-null type. errorCode and errorMessage may be
                 // null, and the fourth value is passed without a cast.
                 val result = first as MethodResult
-                val logType = second as String?
-                val sessionId = third as String?
-                val result2 = fourth
-                FFmpegKitFlutterMethodResultHandler.b(result, logType, sessionId, result2)
+                val errorCode = second as String?
+                val errorMessage = third as String?
+                val errorDetails = fourth
+                FFmpegKitFlutterMethodResultHandler.b(result, errorCode, errorMessage, errorDetails)
             }
             14 -> {
                 val pcmPlayer = first as PcmPlayer
@@ -196,18 +196,18 @@ class CallbackTask(val first: Any?, val second: Any?, val third: Any?, val fourt
                 // The write runs on whichever thread runs this task. Both outcomes are posted
                 // through the plugin's main handler, so result3 is never answered directly from
                 // here.
-                val handlerResult = plugin.mainHandler
+                val mainHandler = plugin.mainHandler
                 val result3 = fourth as MainThreadReply
                 try {
                     val bytesWritten = pcmPlayer.write(data)
-                    handlerResult.post(
+                    mainHandler.post(
                         a_2(result3, bytesWritten, 3)
                     )
                 } catch (e: Exception) {
                     // Any Exception from the write is logged and reported instead of propagating,
                     // so result3 gets one answer either way.
                     Log.e("PcmPlayerPlugin", "handleWrite() error: " + e.message, e)
-                    handlerResult.post(
+                    mainHandler.post(
                         ErrorReporter(result3, e)
                     )
                 }
