@@ -74,7 +74,6 @@ class DispatchTask(
                 sink.error("MOBILE_SCANNER_BARCODE_ERROR", message, null)
             }
             16 -> {
-                DeviceOrientationListener.e
                 val listener = this.target as DeviceOrientationListener
                 val orientation = this.payload as H3.h
                 val sink = listener.b
@@ -84,7 +83,7 @@ class DispatchTask(
             17 -> {
                 val scanner = this.target as P2.l_2
                 val message = this.payload as String
-                val result = scanner.g as E2.i_2?
+                val result = scanner.g
                 result?.c("MOBILE_SCANNER_BARCODE_ERROR", message, null)
                 // Clearing g means this pending result gets at most one reply.
                 scanner.g = null
@@ -92,7 +91,7 @@ class DispatchTask(
             18 -> {
                 val scanner = this.target as P2.l_2
                 val barcodes = this.payload as List<*>
-                val result = scanner.g as E2.i_2?
+                val result = scanner.g
                 result?.a(mapOf("name" to "barcode", "data" to barcodes))
                 scanner.g = null
             }
@@ -192,7 +191,6 @@ class DispatchTask(
         // Empty block: only waits for the lock holder to finish.
         synchronized(lock) { }
         val listener = dispatcher.c_2 as z_2
-        T0.z_2.a
         val eventSender = listener.a.r
         eventSender.B(eventSender.c((eventSender.e_2 as R.h).e as D0.A_2), 1013, d0.b(13))
     }
@@ -217,10 +215,10 @@ class DispatchTask(
             }
             // The finished worker is passed to pool.e before the previously held workers.
             pool.e(worker)
-            val iterator: Iterator<Any?> = previousIdle.iterator()
+            val iterator = previousIdle.iterator()
 
             while (iterator.hasNext()) {
-                pool.e(iterator.next() as f3.h)
+                pool.e(iterator.next())
             }
         }
     }
