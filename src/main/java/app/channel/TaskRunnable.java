@@ -33,7 +33,6 @@ import gateway.RequestGateway;
 
 import java.io.IOException;
 import java.io.Serializable;
-import java.util.concurrent.PriorityBlockingQueue;
 
 import jobs.Job;
 
@@ -107,7 +106,7 @@ public final class TaskRunnable implements Runnable {
                     // Kind 1: worker loop that blocks on take() until the queue is stopped.
                     while (((OperationQueue) this.first).running) {
                         try {
-                            QueueEntry entry = (QueueEntry) ((PriorityBlockingQueue) ((OperationQueue) this.first).entries.queue).take();
+                            QueueEntry entry = ((OperationQueue) this.first).entries.queue.take();
                             Operation operation = entry.operation;
                             long startTime = System.currentTimeMillis();
                             if (Logger.isLoggable(Log.DEBUG)) {
@@ -136,8 +135,8 @@ public final class TaskRunnable implements Runnable {
                     synchronized (operationQueue) {
                         // After stopping, every entry still queued is failed with closeReason
                         // under the queue lock, so no subscriber is left waiting.
-                        while (!((PriorityBlockingQueue) operationQueue.entries.queue).isEmpty()) {
-                            ((QueueEntry) ((PriorityBlockingQueue) operationQueue.entries.queue).poll()).emitter.onError(operationQueue.closeReason);
+                        while (!operationQueue.entries.queue.isEmpty()) {
+                            operationQueue.entries.queue.poll().emitter.onError(operationQueue.closeReason);
                         }
                     }
                     Logger.info("Terminated (%s)", OperationLog.describe((String) this.third));
@@ -172,7 +171,7 @@ public final class TaskRunnable implements Runnable {
                     VoicePlayer player = (VoicePlayer) this.first;
                     try {
                         Log.d("TorlaToVoicePlayer", "Setting data source: " + url);
-                        MediaPlayer mediaPlayer = (MediaPlayer) player.mediaPlayer;
+                        MediaPlayer mediaPlayer = player.mediaPlayer;
                         if (mediaPlayer == null) {
                             player.mediaPlayer = new MediaPlayer();
                         } else {
@@ -180,12 +179,12 @@ public final class TaskRunnable implements Runnable {
                             // setDataSource is only valid on a reset player.
                             mediaPlayer.reset();
                         }
-                        ((MediaPlayer) player.mediaPlayer).setAudioStreamType(AudioManager.STREAM_MUSIC);
-                        ((MediaPlayer) player.mediaPlayer).setDataSource(url);
-                        ((MediaPlayer) player.mediaPlayer).prepareAsync();
-                        ((MediaPlayer) player.mediaPlayer).setOnPreparedListener(new PreparedListener(player));
-                        ((MediaPlayer) player.mediaPlayer).setOnCompletionListener(new CompletionListener(player, audioPlugin));
-                        ((MediaPlayer) player.mediaPlayer).setOnErrorListener(new ErrorListener(player, audioPlugin));
+                        player.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                        player.mediaPlayer.setDataSource(url);
+                        player.mediaPlayer.prepareAsync();
+                        player.mediaPlayer.setOnPreparedListener(new PreparedListener(player));
+                        player.mediaPlayer.setOnCompletionListener(new CompletionListener(player, audioPlugin));
+                        player.mediaPlayer.setOnErrorListener(new ErrorListener(player, audioPlugin));
                     } catch (IOException e) {
                         // Both failure paths post a FlagRunnable to the plugin's main handler when
                         // a plugin exists, then always clean up the player.
