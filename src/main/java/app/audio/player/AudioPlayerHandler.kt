@@ -1,7 +1,5 @@
 package app.audio.player
 
-import E1.U_2
-import E1.z0_2
 import E2.i_2
 import I3.r
 import android.content.Context
@@ -10,7 +8,6 @@ import android.util.Log
 import dispatch.C_2
 import e0.y_2
 import v1.d0_2
-import java.util.concurrent.CopyOnWriteArraySet
 
 class AudioPlayerHandler {
     var player: C_2? = null
@@ -31,8 +28,7 @@ class AudioPlayerHandler {
         mediaItem?.let { item -> 
             player?.let { p ->
                 val listenerSet = p.l
-                @Suppress("UNCHECKED_CAST")
-                val holders = listenerSet.e as CopyOnWriteArraySet<T0.j_2>
+                val holders = listenerSet.e
                 // Removing from a CopyOnWriteArraySet inside this loop is allowed, because the
                 // loop walks a snapshot.
                 for (listener in holders) {
@@ -52,11 +48,8 @@ class AudioPlayerHandler {
             p.E()
             p.E()
             p.E()
-            val j = p.a0.l
-            p.y.c(j, 1)
+            p.y.c(p.a0.l, 1)
             p.A(null)
-            U_2.b
-            z0_2.e
         }
         // The result is always true, even when there is no player or media item.
         result.a(true)
