@@ -18,7 +18,6 @@ class SuccessCallbackWrapper(
      */
     override fun equals(other: Any?): Boolean {
         return other is SuccessCallbackWrapper && 
-               other is FunctionAdapter && 
                getFunctionDelegate() == other.getFunctionDelegate()
     }
 
