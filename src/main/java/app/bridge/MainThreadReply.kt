@@ -37,18 +37,18 @@ class MainThreadReply : MethodResult {
         this.target = Handler(Looper.getMainLooper())
     }
 
-    override fun success(o: Any?) {
+    override fun success(result: Any?) {
         when (kind) {
             0 -> {
                 val handler = target as Handler
-                handler.post(ChannelPostTask(5, this, o))
+                handler.post(ChannelPostTask(5, this, result))
             }
             1 -> {
                 (target as BinaryHolder).bytes = payload as ByteArray?
             }
             else -> {
                 val codec = ((target as ChannelBinding).holder as MessageCodecHolder).codec
-                val reply = codec.encodeMessage(o)
+                val reply = codec.encodeMessage(result)
                 (payload as BinaryReply).reply(reply)
             }
         }
