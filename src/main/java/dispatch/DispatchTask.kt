@@ -3,9 +3,6 @@ package dispatch
 import android.media.MediaCodec
 import androidx.fragment.app.strictmode.FragmentStrictMode
 import androidx.fragment.app.strictmode.Violation
-import dispatch.n_2
-import dispatch.p0_2
-import dispatch.z_2
 import com.ai.misavio.bean.TorlaToRATranslateInfo
 import com.ai.misavio.bean.TorlaToTranslateInfo
 import com.ai.misavio.bean.TorlaToTranslateInfoNew
