@@ -18,7 +18,7 @@ class RtAsrCallback(
 
     override fun onBeginOfSpeech() {
         Log.d("e","onBeginOfSpeech")
-        val ref = session.callback
+        val ref = session.plugin
         if (ref != null) {
             ref.gMainHandler.post(SpeechStateNotifier(ref, 1))
         }
@@ -31,7 +31,7 @@ class RtAsrCallback(
         var tagtext:String? = tag as String?;
         Log.d("e","errortag:" + tagtext);
 
-        val ref = session.callback
+        val ref = session.plugin
         if (ref != null) {
             ref.gMainHandler.post(
                 ErrorNotifier(
@@ -58,23 +58,23 @@ class RtAsrCallback(
         // notice.
         if (rawResult!=null && !rawResult.isEmpty()) {
 
-            // The raw frame is passed on unparsed, together with the session's sample rate,
-            // channel count and sample size.
+            // The raw frame is passed on unparsed, together with the session's transType (as
+            // recordType), apiType and roleType.
             var translateInfo:TorlaToTranslateInfoNew =  TorlaToTranslateInfoNew(
-                session.sampleRate,
+                session.transType,
                 rawResult,
-                session.channelCount,
+                session.apiType,
                 result.status,
-                session.frameSize
+                session.roleType
             )
-            val ref = session.callback
+            val ref = session.plugin
             if (ref != null) {
                 ref.gMainHandler.post(DispatchTask(22,translateInfo,ref))
             }
 
 
             if (isLastFrame) {
-                val ref = session.callback
+                val ref = session.plugin
                 if (ref != null) {
                     ref.gMainHandler.post(SpeechStateNotifier(ref, 0))
                 }

@@ -9,12 +9,12 @@ public final class RtAsrSession {
 
     public static final int INITIAL_STATE = 0;
 
-    public int frameSize;
+    public int roleType;
     public RtAsrCallback listenerRef;
-    public int sampleRate;
+    public int transType;
     public RTASR rtAsr;
     public boolean running;
-    public TorlaToTranslatePlugin callback;
-    public int channelCount;
+    public TorlaToTranslatePlugin plugin;
+    public int apiType;
 
 }

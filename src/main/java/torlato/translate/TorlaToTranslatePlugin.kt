@@ -72,7 +72,7 @@ class TorlaToTranslatePlugin(private val activity: MainActivity) : FlutterPlugin
         raAsrHelper = ApiBinaryMessenger()
         raAsrHelper.asr = this
         rtAsrHelper = RtAsrSession()
-        rtAsrHelper.callback = this
+        rtAsrHelper.plugin = this
         rtAsrHelper.listenerRef = RtAsrCallback(rtAsrHelper)
         translator.plugin = this
         ttsState.plugin = this
@@ -147,10 +147,9 @@ class TorlaToTranslatePlugin(private val activity: MainActivity) : FlutterPlugin
             )
             if (iflytekConfig.hasInit) {
                 // The RTASR instance is rebuilt only when none exists or when apiType, roleType or
-                // transType differ from the previous start. Here channelCount, frameSize and
-                // sampleRate hold those three values. Otherwise the existing instance is reused
-                // with its earlier callback registration.
-                if (rtAsrHelper.rtAsr == null || rtAsrHelper.channelCount != apiType || rtAsrHelper.frameSize != roleType || rtAsrHelper.sampleRate != transType) {
+                // transType differ from the previous start. Otherwise the existing instance is
+                // reused with its earlier callback registration.
+                if (rtAsrHelper.rtAsr == null || rtAsrHelper.apiType != apiType || rtAsrHelper.roleType != roleType || rtAsrHelper.transType != transType) {
                     if (apiType == 0) {
                         // 中文网络
                         rtAsrHelper.rtAsr = RTASR(rtAsrApiKey)
@@ -169,9 +168,9 @@ class TorlaToTranslatePlugin(private val activity: MainActivity) : FlutterPlugin
                 }
                 // These are stored after the rebuild check, so the next start compares against
                 // this call's values.
-                rtAsrHelper.channelCount = apiType
-                rtAsrHelper.frameSize = roleType
-                rtAsrHelper.sampleRate = transType
+                rtAsrHelper.apiType = apiType
+                rtAsrHelper.roleType = roleType
+                rtAsrHelper.transType = transType
                 // With apiType 0, transType 2 adds a target language and strategy 2, and transType
                 // 1 turns on role separation. Any other transType only sets the language. Other
                 // apiTypes use the Ost* settings, and a roleType above 0 adds speaker separation.
