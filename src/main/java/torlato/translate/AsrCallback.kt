@@ -27,9 +27,9 @@ class AsrCallback(
         // The timestamp is the callback time in milliseconds. begin and end come from the
         // recognizer.
         val current = System.currentTimeMillis()
-        var objTranslateInfo: TorlaToTranslateInfo = TorlaToTranslateInfo(result.status,bestMatchText,"",result.begin,result.end,current,session.count,0)
-        objTranslateInfo.recordType = session.count
-        val ref = session.callback
+        var objTranslateInfo: TorlaToTranslateInfo = TorlaToTranslateInfo(result.status,bestMatchText,"",result.begin,result.end,current,session.recordType,0)
+        objTranslateInfo.recordType = session.recordType
+        val ref = session.plugin
         if (ref != null) {
             // Every result is dispatched, partial or final, before the session state is updated.
             ref.gMainHandler.post(DispatchTask(20, objTranslateInfo, ref))
@@ -45,7 +45,7 @@ class AsrCallback(
 
     override fun onBeginOfSpeech() {
 
-        val ref = session.callback
+        val ref = session.plugin
         if (ref != null) {
             ref.gMainHandler.post(SpeechStateNotifier(ref, 1))
         }
@@ -53,7 +53,7 @@ class AsrCallback(
 
     override fun onEndOfSpeech() {
 
-        val ref = session.callback
+        val ref = session.plugin
         if (ref != null) {
             ref.gMainHandler.post(SpeechStateNotifier(ref, 0))
         }
@@ -63,7 +63,7 @@ class AsrCallback(
 
         Log.d("h", "ASR.onError error " + error!!.code)
 
-        val ref = session.callback
+        val ref = session.plugin
         if (ref != null) {
             ref.gMainHandler.post(
                 ErrorNotifier(

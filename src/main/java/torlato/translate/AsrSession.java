@@ -11,15 +11,15 @@ public final class AsrSession {
     public static final int DEFAULT_MODE = 0;
 
     public ASR asr;
-    public String textSecondary;
-    public int flag;
-    public int flagSecondary;
+    public String languageSecondary;
+    public int apiType;
+    public int apiTypeSecondary;
     public boolean started;
-    public AsrCallback timer;
+    public AsrCallback asrCallback;
     public int index;
-    public int count;
-    public String text;
-    public TorlaToTranslatePlugin callback;
+    public int recordType;
+    public String language;
+    public TorlaToTranslatePlugin plugin;
     public ASR asrSecondary;
 
 }

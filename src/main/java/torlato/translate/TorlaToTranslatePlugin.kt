@@ -76,8 +76,8 @@ class TorlaToTranslatePlugin(private val activity: MainActivity) : FlutterPlugin
         rtAsrHelper.listenerRef = RtAsrCallback(rtAsrHelper)
         translator.plugin = this
         ttsState.plugin = this
-        shortAsrState.callback = this
-        shortAsrState.timer = AsrCallback(shortAsrState)
+        shortAsrState.plugin = this
+        shortAsrState.asrCallback = AsrCallback(shortAsrState)
     }
 
     override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
@@ -392,13 +392,13 @@ class TorlaToTranslatePlugin(private val activity: MainActivity) : FlutterPlugin
                 "startShortAsr recordType:" + recordType + " src:" + src + "  target" + target
             )
             if (iflytekConfig.hasInit) {
-                // Both slots register the same shortAsrState.timer callback.
-                val shortAsrCallback: AsrCallback = shortAsrState.timer;
+                // Both slots register the same shortAsrState.asrCallback.
+                val shortAsrCallback: AsrCallback = shortAsrState.asrCallback;
                 // Style 0 uses asr and any other style uses asrSecondary. A slot is rebuilt when
                 // it is missing, when apiType changed, or when src differs from the language it
-                // was last started with (text or textSecondary).
+                // was last started with (language or languageSecondary).
                 if (style == 0) {
-                    if (shortAsrState.asr == null || shortAsrState.flag != apiType || src != shortAsrState.text) {
+                    if (shortAsrState.asr == null || shortAsrState.apiType != apiType || src != shortAsrState.language) {
                         if (apiType == 0) {
                             shortAsrState.asr = ASR(src, domain, accent)
                         } else {
@@ -406,9 +406,9 @@ class TorlaToTranslatePlugin(private val activity: MainActivity) : FlutterPlugin
                         }
                         shortAsrState.asr!!.registerCallbacks(shortAsrCallback)
                     }
-                    shortAsrState.text = src
+                    shortAsrState.language = src
                 } else {
-                    if (shortAsrState.asrSecondary == null || shortAsrState.flagSecondary != apiType || src != shortAsrState.textSecondary) {
+                    if (shortAsrState.asrSecondary == null || shortAsrState.apiTypeSecondary != apiType || src != shortAsrState.languageSecondary) {
                         if (apiType == 0) {
                             shortAsrState.asrSecondary = ASR(src, domain, accent)
                         } else {
@@ -416,11 +416,11 @@ class TorlaToTranslatePlugin(private val activity: MainActivity) : FlutterPlugin
                         }
                         shortAsrState.asrSecondary!!.registerCallbacks(shortAsrCallback)
                     }
-                    shortAsrState.textSecondary = src
+                    shortAsrState.languageSecondary = src
                 }
-                // Each slot keeps the apiType it was last started with (flag, flagSecondary).
-                if (style == 0) shortAsrState.flag = apiType else shortAsrState.flagSecondary = apiType
-                shortAsrState.count = recordType
+                // Each slot keeps the apiType it was last started with (apiType, apiTypeSecondary).
+                if (style == 0) shortAsrState.apiType = apiType else shortAsrState.apiTypeSecondary = apiType
+                shortAsrState.recordType = recordType
                 // index decides which slot shortAsrAudioData writes to, so audio goes to the slot
                 // of the most recent start.
                 shortAsrState.index = style
