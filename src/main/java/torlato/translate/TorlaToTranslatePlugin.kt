@@ -351,11 +351,11 @@ class TorlaToTranslatePlugin(private val activity: MainActivity) : FlutterPlugin
                         callback.gMainHandler.post(TtsStateNotifier(callback, index, style, recordType, 0))
                     }
                     val ret = ttsState.tts!!.aRun(text, "xlx")
-                    ttsState.running = ret != 0
+                    ttsState.stopped = ret != 0
                     Log.d("l", "tts.arun ret:$ret")
                 } catch (e: Exception) {
-                    // After an error, running is set to true, the same value stopTTS leaves.
-                    ttsState.running = true
+                    // After an error, stopped is set to true, the same value stopTTS leaves.
+                    ttsState.stopped = true
                     Log.d("l", "err:" + e.message)
                     val callback = ttsState.plugin
                     if (callback != null) {
@@ -372,11 +372,11 @@ class TorlaToTranslatePlugin(private val activity: MainActivity) : FlutterPlugin
             if (ttsState.tts != null) {
                 ttsState.tts!!.stop()
             }
-            ttsState.running = true
+            ttsState.stopped = true
         } else if ("hasStop" == method) {
             val arguments: HashMap<*, *> = call.arguments as HashMap<*, *>
             val style = arguments["style"] as Int
-            result.success(ttsState.running)
+            result.success(ttsState.stopped)
         } else if ("startShortAsr" == method) {
             val arguments: HashMap<*, *> = call.arguments as HashMap<*, *>
             val src = arguments["src"] as String //源语种

@@ -6,7 +6,7 @@ import com.iflytek.sparkchain.core.tts.TTS
 import com.iflytek.sparkchain.core.tts.TTSCallbacks
 
 /**
- * Forwards synthesized audio chunks and completion to the channel. session.running is set on the
+ * Forwards synthesized audio chunks and completion to the channel. session.stopped is set on the
  * final chunk or on error.
  */
 class TtsCallback(
@@ -26,7 +26,7 @@ class TtsCallback(
         }
         // Status 2 is the final chunk: mark finished and post onTTSEnd (type 1).
         if (result!!.status == 2) {
-            session.running = true
+            session.stopped = true
             val ref = session.plugin as TorlaToTranslatePlugin?
             if (ref != null) {
                 ref.gMainHandler.post(TtsStateNotifier(ref,
@@ -39,7 +39,7 @@ class TtsCallback(
     }
 
     override fun onError(error: TTS.TTSError?, tag: Any?) {
-        session.running = true
+        session.stopped = true
         Log.d("l", "TTS.TTSError error " + error!!.code)
 
         val ref = session.plugin as TorlaToTranslatePlugin?
