@@ -39,38 +39,30 @@ public final class RaasrUploadTask implements Runnable {
 
     @Override
     public final void run() {
-        ApiBinaryMessenger session = this.session;
-        session.getClass();
-        final String fileUid = this.fileUid;
         Log.d("m", "fileUid:" + fileUid);
-        final String languageCode = this.languageCode;
         Log.d("m", "code:" + languageCode);
-        final String filePath = this.filePath;
         Log.d("m", "filePath:" + filePath);
         // 按序号选择转写实例
-        final RAASR raasr = (RAASR) (this.raasrSlot == 0 ? session.raasr : session.secondaryRaasr);
+        final RAASR raasr = this.raasrSlot == 0 ? session.raasr : session.secondaryRaasr;
         // 设置音频语言
         raasr.language(languageCode);
         raasr.OstTaskType(this.taskType);
-        final int rlang = this.rlang;
         // A negative rlang skips engRlang. Likewise, empty personalDict and encoding strings below
         // skip their setters.
         if (rlang >= 0) {
             raasr.engRlang(rlang);
         }
-        final String personalDict = this.personalDict;
         if (!"".equals(personalDict)) raasr.pd(personalDict);
         raasr.OstVsppOn(this.vsppFlag);
         raasr.OstSpeakerNum(0);
         // 音频编码格式
-        final String encoding = this.encoding;
         if (!"".equals(encoding)) {
             raasr.OstEncoding(encoding);
         }
         // The third argument becomes the callback arg. RaasrResultHandler splits it on "&_&" to
         // recover "UPLOAD" and the fileUid.
         final int ret = raasr.uploadAsync(filePath, fileUid, "UPLOAD"+"&_&"+fileUid);
-        androidx.collection.a_2.r(ret, "mRAASR.aRun ret:", "m");
+        Log.d("m", "mRAASR.aRun ret:" + ret);
         // A non-zero ret means the upload did not start. The plugin gets the same shape as
         // onError: status -1, ret as error code, and fileUid as file name.
         if (ret != 0) {
