@@ -12,7 +12,6 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.common.LogFormatter;
 import app.dispatch.ApiBinaryMessenger;
 
 /**
@@ -49,9 +48,6 @@ public final class RaasrResultHandler implements RAASRCallbacks{
             }
         }
         Log.d("m", "{errMsg:" + errorMsg + ",errCode:" + errorCode + ",taskId:" + taskId + ",taskType:" + taskType + ",status:" + taskStatus + ",sid:" + sid + "}\n");
-        ApiBinaryMessenger holder = this.holder;
-        // Fails fast with NullPointerException if holder is null.
-        holder.getClass();
         switch (usrContext) {
             case "UPLOAD" -> Log.d("m", "上传失败:" + errorMsg + "，错误码:" + errorCode + "\n");
             case "CANCEL" -> Log.d("m", "取消失败:" + errorMsg + "，错误码:" + errorCode + "\n");
@@ -86,7 +82,7 @@ public final class RaasrResultHandler implements RAASRCallbacks{
                 if (split.length > 1) fileName = split[1];
             }
         }
-        Log.d("m", LogFormatter.concat(new StringBuilder("{code:").append(code).append(",status:").append(taskStatus).append(",taskId:").append(taskId).append(",sid:").append(sid).append(",taskType:"), taskType, "}\n"));
+        Log.d("m", "{code:" + code + ",status:" + taskStatus + ",taskId:" + taskId + ",sid:" + sid + ",taskType:" + taskType + "}\n");
         Log.d("m", "usrContext=" + usrContext);
         // Stays 0 when the task status is missing, empty or not a number. The parse error is
         // logged and not rethrown.
@@ -99,8 +95,6 @@ public final class RaasrResultHandler implements RAASRCallbacks{
             Log.e("m", "error", e);
         }
         final TorlaToRATranslateInfo raTranslateInfo = new TorlaToRATranslateInfo(status, fileName, taskId, orderResult, 0, "", usrContext);
-        ApiBinaryMessenger holder = this.holder;
-        holder.getClass();
         // Only SELETE and UPLOAD notify the plugin. UPLOAD and RETRY store the returned task id,
         // while DEL and CANCEL clear it.
         switch (usrContext) {
@@ -114,7 +108,6 @@ public final class RaasrResultHandler implements RAASRCallbacks{
                 // that has to be parsed again. Words sit at st.rt[].ws[].cw[].w.
                 if (!TextUtils.isEmpty(orderResult)) {
                     StringBuilder message = new StringBuilder("转写结果：");
-                    holder.getClass();
                     ArrayList<String> chineseCharacters = new ArrayList<>();
                     try {
                         JSONArray latticeArray = new JSONObject(orderResult).getJSONArray("lattice");
@@ -162,8 +155,7 @@ public final class RaasrResultHandler implements RAASRCallbacks{
                 if (pluginInstance != null) {
                     pluginInstance.onTranslateInfo(raTranslateInfo);
                 }
-                Log.d("m", "已成功上传音频，任务号:" + (String) holder.taskId + "\n");
-                holder.getClass();
+                Log.d("m", "已成功上传音频，任务号:" + holder.taskId + "\n");
                 break;
             }
             case "DEL": {

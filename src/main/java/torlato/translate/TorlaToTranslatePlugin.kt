@@ -278,7 +278,7 @@ class TorlaToTranslatePlugin(private val activity: MainActivity) : FlutterPlugin
 
             if (iflytekConfig.hasInit) {
                 raAsrHelper.setEncoding(raASRApiKey)
-                // Region 0 picks defaultRaasr and any other region picks regionRaasr. If that one
+                // Region 0 picks raasr and any other region picks secondaryRaasr. If that one
                 // is null or orderId is empty, nothing is queried.
                 val raasr: RAASR? = if (region == 0) {
                     raAsrHelper.raasr
