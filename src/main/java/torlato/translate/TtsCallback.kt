@@ -17,7 +17,7 @@ class TtsCallback(
 ) : TTSCallbacks {
 
     override fun onResult(result: TTS.TTSResult?, tag: Any?) {
-        val ref = session.plugin as TorlaToTranslatePlugin?
+        val ref = session.plugin
         if (ref != null) {
             val data = result!!.data
             // Each result's chunk is posted before the end notice, and the handler runs them in
@@ -27,7 +27,7 @@ class TtsCallback(
         // Status 2 is the final chunk: mark finished and post onTTSEnd (type 1).
         if (result!!.status == 2) {
             session.stopped = true
-            val ref = session.plugin as TorlaToTranslatePlugin?
+            val ref = session.plugin
             if (ref != null) {
                 ref.gMainHandler.post(TtsStateNotifier(ref,
                     mainId,
@@ -42,7 +42,7 @@ class TtsCallback(
         session.stopped = true
         Log.d("l", "TTS.TTSError error " + error!!.code)
 
-        val ref = session.plugin as TorlaToTranslatePlugin?
+        val ref = session.plugin
         if (ref != null) {
             // Errors go out as onTTSError with the code in the message text, and no onTTSEnd
             // follows.
