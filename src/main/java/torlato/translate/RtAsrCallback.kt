@@ -87,8 +87,7 @@ class RtAsrCallback(
             var isEnd: Boolean = false
             var strJsonData: String? = null
             try {
-                var strTranslache: String = rawResult
-                var obj: JSONObject = JSONObject(JSONTokener(strTranslache))
+                var obj: JSONObject = JSONObject(JSONTokener(rawResult))
                 strJsonData = obj.getString("data")
 
 
@@ -96,7 +95,7 @@ class RtAsrCallback(
                     var objData: JSONObject = JSONObject(JSONTokener(strJsonData))
                     try{
                         // A non-boolean "isEnd" is ignored here, leaving isEnd false.
-                        isEnd = objData.has("isEnd") && objData.getBoolean("isEnd")!!
+                        isEnd = objData.has("isEnd") && objData.getBoolean("isEnd")
                     }catch(ex:Exception){
 
                     }
