@@ -7,12 +7,12 @@ import torlato.translate.RaasrResultHandler;
 
 /**
  * Holds the file-transcription (RAASR) state in public fields: the instance for region 0 (raasr)
- * and for any other region (secondaryRaasr), the plugin their results go to (asr), and the task id
+ * and for any other region (secondaryRaasr), the plugin their results go to, and the task id
  * of the last upload.
  */
 public final class ApiBinaryMessenger {
 
-    public Object asr;
+    public Object plugin;
     public RAASR raasr;
     public RAASR secondaryRaasr;
     public String taskId;

@@ -59,7 +59,7 @@ public final class RaasrResultHandler implements RAASRCallbacks{
         // along with the action, so it can tell which operation failed.
         final TorlaToRATranslateInfo raTranslateInfo = new TorlaToRATranslateInfo(-1, fileName, taskId, "", errorCode, errorMsg, usrContext);
         // If no plugin is set, the error is only logged.
-        TorlaToTranslatePlugin pluginInstance = ((TorlaToTranslatePlugin) holder.asr);
+        TorlaToTranslatePlugin pluginInstance = (TorlaToTranslatePlugin) holder.plugin;
         if (pluginInstance != null) {
             pluginInstance.onTranslateInfo(raTranslateInfo);
         }
@@ -99,7 +99,7 @@ public final class RaasrResultHandler implements RAASRCallbacks{
         // while DEL and CANCEL clear it.
         switch (usrContext) {
             case "SELETE": {
-                TorlaToTranslatePlugin pluginInstance = ((TorlaToTranslatePlugin) holder.asr);
+                TorlaToTranslatePlugin pluginInstance = (TorlaToTranslatePlugin) holder.plugin;
                 if (pluginInstance != null) {
                     pluginInstance.onTranslateInfo(raTranslateInfo);
                 }
@@ -151,7 +151,7 @@ public final class RaasrResultHandler implements RAASRCallbacks{
             case "UPLOAD": {
                 // Later actions on this upload read the task id kept on the holder.
                 holder.taskId = (taskId);
-                TorlaToTranslatePlugin pluginInstance = ((TorlaToTranslatePlugin) holder.asr);
+                TorlaToTranslatePlugin pluginInstance = (TorlaToTranslatePlugin) holder.plugin;
                 if (pluginInstance != null) {
                     pluginInstance.onTranslateInfo(raTranslateInfo);
                 }

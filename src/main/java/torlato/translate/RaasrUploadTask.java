@@ -68,7 +68,7 @@ public final class RaasrUploadTask implements Runnable {
         if (ret != 0) {
             // 启动上传失败
             final TorlaToRATranslateInfo raTranslateInfo = new TorlaToRATranslateInfo(-1,fileUid,"","",ret,"error","UPLOAD");
-            TorlaToTranslatePlugin pluginInstance = ((TorlaToTranslatePlugin) session.asr);
+            TorlaToTranslatePlugin pluginInstance = (TorlaToTranslatePlugin) session.plugin;
             if (pluginInstance != null)
                 pluginInstance.onTranslateInfo(raTranslateInfo);
         }

@@ -70,7 +70,7 @@ class TorlaToTranslatePlugin(private val activity: MainActivity) : FlutterPlugin
         this.channel.setMethodCallHandler(this)
         iflytekConfig = SparkConfigHolder()
         raAsrHelper = ApiBinaryMessenger()
-        raAsrHelper.asr = this
+        raAsrHelper.plugin = this
         rtAsrHelper = RtAsrSession()
         rtAsrHelper.plugin = this
         rtAsrHelper.listenerRef = RtAsrCallback(rtAsrHelper)
