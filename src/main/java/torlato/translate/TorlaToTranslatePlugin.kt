@@ -235,7 +235,7 @@ class TorlaToTranslatePlugin(private val activity: MainActivity) : FlutterPlugin
             val filePath = arguments["filePath"] as String // 文件路径
             val fileUid = arguments["fileUid"] as String //文件id
             val ostLang = arguments["code"] as String
-            val ostAudioFormat = arguments["uid"] as String
+            val uid = arguments["uid"] as String
             val raASRApiKey = arguments["raAsrApiKey"] as String //识别引擎密钥
             val ostEncoding = arguments["ostEncoding"] as String //编码格式
             val roleType = arguments["roleType"] as Int //是否角色分离 0 1
@@ -272,7 +272,7 @@ class TorlaToTranslatePlugin(private val activity: MainActivity) : FlutterPlugin
             val arguments: HashMap<*, *> = call.arguments as HashMap<*, *>
             val orderId = arguments["orderId"] as String
             val fileUid = arguments["fileUid"] as String //文件id
-            val ostAudioFormat = arguments["uid"] as String
+            val uid = arguments["uid"] as String
             val raASRApiKey = arguments["raAsrApiKey"] as String //识别引擎密钥
             val region = arguments["region"] as Int
 
