@@ -295,19 +295,19 @@ class TorlaToTranslatePlugin(private val activity: MainActivity) : FlutterPlugin
             }
         } else if ("translate" == method) {
             val arguments: HashMap<*, *> = call.arguments as HashMap<*, *>
-            val index = arguments["mainId"] as Int
+            val mainId = arguments["mainId"] as Int
             val style = arguments["style"] as Int
             val text = arguments["text"] as String
             val from = arguments["from"] as String
             val to = arguments["to"] as String
             Log.i(
                 "TorlaToTranslatePlugin",
-                "translate: $text style:$style  mainId$index from:$from to:$to"
+                "translate: $text style:$style  mainId$mainId from:$from to:$to"
             )
             // A new ITS is built per call, so each callback carries its own mainId, style, text
             // and language pair. This branch does not check hasInit.
             val its = ITS(TransType.GOOGLE_TRANS)
-            val itsCallbacks = ItsTranslateCallback(translator, index, style, text, from, to)
+            val itsCallbacks = ItsTranslateCallback(translator, mainId, style, text, from, to)
             its.registerCallbacks(itsCallbacks)
             its.fromlanguage(from)
             its.tolanguage(to)
@@ -317,7 +317,7 @@ class TorlaToTranslatePlugin(private val activity: MainActivity) : FlutterPlugin
             val arguments: HashMap<*, *> = call.arguments as HashMap<*, *>
             val text = arguments["text"] as String
             val vcn = arguments["vcn"] as String //发音人
-            val index = arguments["mainId"] as Int
+            val mainId = arguments["mainId"] as Int
             val recordType = arguments["recordType"] as Int
             val style = arguments["style"] as Int
             val gender = arguments["gender"] as String
@@ -326,7 +326,7 @@ class TorlaToTranslatePlugin(private val activity: MainActivity) : FlutterPlugin
             val volume = arguments["volume"] as Int //音量
             Log.i(
                 "TorlaToTranslatePlugin",
-                "startTTS:$text vcn:$vcn  mainId$index style:$style gender: $gender pitch:$pitch rate:$rate volume:$volume"
+                "startTTS:$text vcn:$vcn  mainId$mainId style:$style gender: $gender pitch:$pitch rate:$rate volume:$volume"
             )
             if (iflytekConfig.hasInit) {
                 try {
@@ -338,7 +338,7 @@ class TorlaToTranslatePlugin(private val activity: MainActivity) : FlutterPlugin
                     }
                     ttsState.tts = OnlineTTS(vcn)
                     val ttsCallbacks =
-                        TtsCallback(ttsState, index, recordType, style)
+                        TtsCallback(ttsState, mainId, recordType, style)
                     ttsState.tts!!.registerCallbacks(ttsCallbacks)
                     ttsState.tts!!.aue("raw")
                     ttsState.tts!!.pitch(pitch)
@@ -348,7 +348,7 @@ class TorlaToTranslatePlugin(private val activity: MainActivity) : FlutterPlugin
                     val callback = ttsState.plugin
                     if (callback != null) {
                         // The start notice is posted to the main thread before aRun is issued.
-                        callback.gMainHandler.post(TtsStateNotifier(callback, index, style, recordType, 0))
+                        callback.gMainHandler.post(TtsStateNotifier(callback, mainId, style, recordType, 0))
                     }
                     val ret = ttsState.tts!!.aRun(text, "xlx")
                     ttsState.stopped = ret != 0
@@ -360,14 +360,14 @@ class TorlaToTranslatePlugin(private val activity: MainActivity) : FlutterPlugin
                     val callback = ttsState.plugin
                     if (callback != null) {
                         val message = e.message ?: e.toString()
-                        callback.gMainHandler.post(TtsOutputNotifier(callback, index, recordType, style, message, 1))
+                        callback.gMainHandler.post(TtsOutputNotifier(callback, mainId, recordType, style, message, 1))
                     }
                 }
             }
         } else if ("stopTTS" == method) {
             val arguments: HashMap<*, *> = call.arguments as HashMap<*, *>
-            val index = arguments["mainId"] as Int
-            Log.i("TorlaToTranslatePlugin", "stopTTS: $index")
+            val mainId = arguments["mainId"] as Int
+            Log.i("TorlaToTranslatePlugin", "stopTTS: $mainId")
             // Unlike startTTS, stopping does not check hasInit.
             if (ttsState.tts != null) {
                 ttsState.tts!!.stop()
