@@ -150,7 +150,7 @@ public final class RaasrResultHandler implements RAASRCallbacks{
             }
             case "UPLOAD": {
                 // Later actions on this upload read the task id kept on the holder.
-                holder.taskId = (taskId);
+                holder.taskId = taskId;
                 TorlaToTranslatePlugin pluginInstance = (TorlaToTranslatePlugin) holder.plugin;
                 if (pluginInstance != null) {
                     pluginInstance.onTranslateInfo(raTranslateInfo);
@@ -159,14 +159,14 @@ public final class RaasrResultHandler implements RAASRCallbacks{
                 break;
             }
             case "DEL": {
-                holder.taskId = (null);
+                holder.taskId = null;
                 break;
             }
             case "CANCEL":
                 holder.taskId = null;
                 break;
             case "RETRY": {
-                holder.taskId = (taskId);
+                holder.taskId = taskId;
                 break;
             }
         }
