@@ -23,7 +23,7 @@ public final class RaasrUploadTask implements Runnable {
     public final String encoding;
     public final String taskType;
     public final int raasrSlot;
-    public RaasrUploadTask(ApiBinaryMessenger session, String fileUid, String languageCode, String filePath, String reserved, String encoding, int rlang, int vsppFlag, String personalDict, String taskType, int index) {
+    public RaasrUploadTask(ApiBinaryMessenger session, String fileUid, String languageCode, String filePath, String reserved, String encoding, int rlang, int vsppFlag, String personalDict, String taskType, int raasrSlot) {
         this.session = session;
         this.fileUid = fileUid;
         this.languageCode = languageCode;
@@ -34,7 +34,7 @@ public final class RaasrUploadTask implements Runnable {
         this.vsppFlag = vsppFlag;
         this.taskType = taskType;
         // Slot 0 selects session.raasr. Any other value selects session.secondaryRaasr.
-        this.raasrSlot = index;
+        this.raasrSlot = raasrSlot;
     }
 
     @Override
