@@ -393,7 +393,7 @@ class TorlaToTranslatePlugin(private val activity: MainActivity) : FlutterPlugin
             )
             if (iflytekConfig.hasInit) {
                 // Both slots register the same shortAsrState.asrCallback.
-                val shortAsrCallback: AsrCallback = shortAsrState.asrCallback;
+                val shortAsrCallback: AsrCallback = shortAsrState.asrCallback
                 // Style 0 uses asr and any other style uses asrSecondary. A slot is rebuilt when
                 // it is missing, when apiType changed, or when src differs from the language it
                 // was last started with (language or languageSecondary).
