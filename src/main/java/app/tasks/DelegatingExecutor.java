@@ -30,8 +30,8 @@ public class DelegatingExecutor extends AbstractExecutorService implements TaskE
     }
 
     @Override // java.util.concurrent.AbstractExecutorService
-    public final RunnableFuture newTaskFor(Runnable runnable, Object obj) {
-        return new TaskFuture(Executors.callable(runnable, obj));
+    public final RunnableFuture newTaskFor(Runnable runnable, Object result) {
+        return new TaskFuture(Executors.callable(runnable, result));
     }
 
     @Override // java.util.concurrent.AbstractExecutorService
@@ -50,13 +50,13 @@ public class DelegatingExecutor extends AbstractExecutorService implements TaskE
     }
 
     @Override // java.util.concurrent.AbstractExecutorService
-    public final Future submit(Runnable runnable, Object obj) {
-        return (ListenableFuture) super.submit(runnable, obj);
+    public final Future submit(Runnable runnable, Object result) {
+        return (ListenableFuture) super.submit(runnable, result);
     }
 
     @Override // java.util.concurrent.ExecutorService
-    public final boolean awaitTermination(long j, TimeUnit timeUnit) throws InterruptedException {
-        return this.delegate.awaitTermination(j, timeUnit);
+    public final boolean awaitTermination(long timeout, TimeUnit timeUnit) throws InterruptedException {
+        return this.delegate.awaitTermination(timeout, timeUnit);
     }
 
     @Override // java.util.concurrent.AbstractExecutorService, java.util.concurrent.ExecutorService

@@ -24,8 +24,8 @@ public final class ScheduledResultFuture extends DelegatingObject implements Sch
     }
 
     @Override // java.util.concurrent.ScheduledFuture, java.lang.Comparable
-    public final int compareTo(Object obj) {
-        return this.scheduled.compareTo((Delayed) obj);
+    public final int compareTo(Object other) {
+        return this.scheduled.compareTo((Delayed) other);
     }
 
     @Override // app.base.DelegatingObject
@@ -43,17 +43,17 @@ public final class ScheduledResultFuture extends DelegatingObject implements Sch
         this.task.addListener(runnable, executor);
     }
 
-    public final boolean cancelTask(boolean z4) {
-        return this.task.cancel(z4);
+    public final boolean cancelTask(boolean mayInterruptIfRunning) {
+        return this.task.cancel(mayInterruptIfRunning);
     }
 
     @Override // java.util.concurrent.Future
-    public final boolean cancel(boolean z4) {
+    public final boolean cancel(boolean mayInterruptIfRunning) {
         // The scheduled job is canceled only when this call canceled the task, so a finished task
         // leaves its schedule alone.
-        boolean cancel = cancelTask(z4);
+        boolean cancel = cancelTask(mayInterruptIfRunning);
         if (cancel) {
-            this.scheduled.cancel(z4);
+            this.scheduled.cancel(mayInterruptIfRunning);
         }
         return cancel;
     }
@@ -74,7 +74,7 @@ public final class ScheduledResultFuture extends DelegatingObject implements Sch
     }
 
     @Override // java.util.concurrent.Future
-    public final Object get(long j, TimeUnit timeUnit) throws InterruptedException, ExecutionException, TimeoutException {
-        return this.task.get(j, timeUnit);
+    public final Object get(long timeout, TimeUnit timeUnit) throws InterruptedException, ExecutionException, TimeoutException {
+        return this.task.get(timeout, timeUnit);
     }
 }
