@@ -40,10 +40,10 @@ public final class DispatchTask implements Runnable {
     public final Object first;
     public final int kind;
 
-    public DispatchTask(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
+    public DispatchTask(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
     /**
@@ -52,13 +52,12 @@ public final class DispatchTask implements Runnable {
      */
     @Override
     public String toString() {
-        int i = this.kind;
-        if (i == 0) {
+        if (this.kind == 0) {
             app.helpers.ValueHolder holder = new app.helpers.ValueHolder(DispatchTask.class.getSimpleName(), 3);
-            com.google.android.gms.internal.auth.o_2 o_2 = new com.google.android.gms.internal.auth.o_2(2);
-            ((com.google.android.gms.internal.auth.o_2) holder.tail).c = o_2;
-            holder.tail = o_2;
-            o_2.b_2 = (FutureCallback) this.second;
+            com.google.android.gms.internal.auth.o_2 node = new com.google.android.gms.internal.auth.o_2(2);
+            ((com.google.android.gms.internal.auth.o_2) holder.tail).c = node;
+            holder.tail = node;
+            node.b_2 = (FutureCallback) this.second;
             return holder.toString();
         }
         return super.toString();
@@ -74,7 +73,7 @@ public final class DispatchTask implements Runnable {
                 // without awaiting the future.
                 if (future instanceof app.failures.FailureAccess) {
                     Throwable failure = null;
-                    ListenableTask task = (ListenableTask) (app.failures.FailureAccess) future;
+                    ListenableTask task = (ListenableTask) future;
                     if (task instanceof TrustedTask) {
                         Object value = task.value;
                         if (value instanceof Failure) {
@@ -311,7 +310,6 @@ public final class DispatchTask implements Runnable {
                     // The local interface is used when the binder offers one; otherwise calls go
                     // through a proxy on the binder.
                     if (binder != null) {
-                        int stubCode = app.common.AccessorStub.code;
                         IInterface localInterface =
                                 binder.queryLocalInterface("com.google.android.gms.common.internal.IAccountAccessor");
                         accessor = localInterface instanceof app.common.AccountAccessor
@@ -437,7 +435,7 @@ public final class DispatchTask implements Runnable {
                 return;
             case 20:
                 ((app.scheduling.ScheduledItem) this.first).disposed = true;
-                ((app.scheduling.ItemTracker) this.second).items.remove((app.scheduling.ScheduledItem) this.first);
+                ((app.scheduling.ItemTracker) this.second).items.remove(this.first);
                 return;
             case 21: {
                 app.billing.BillingConnection billingConnection = (app.billing.BillingConnection) this.first;
@@ -503,9 +501,9 @@ public final class DispatchTask implements Runnable {
      * Takes second before first; flag is never read and only tells this overload apart from the
      * other constructor.
      */
-    public DispatchTask(Object obj2, Object obj, int i, boolean flag) {
-        this.kind = i;
-        this.second = obj2;
-        this.first = obj;
+    public DispatchTask(Object second, Object first, int kind, boolean flag) {
+        this.kind = kind;
+        this.second = second;
+        this.first = first;
     }
 }
