@@ -1,6 +1,7 @@
 package app.media;
 
 import android.media.MediaCodec;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 
@@ -16,11 +17,11 @@ import app.video.TunnelingFrameCallback;
  */
 public final class FrameRenderedListener implements MediaCodec.OnFrameRenderedListener {
     public final CodecAdapter owner;
-    public final TunnelingFrameCallback renderer;
+    public final TunnelingFrameCallback frameCallback;
     public final int mode;
     public FrameRenderedListener(CodecAdapter owner, TunnelingFrameCallback frameCallback,int mode) {
         this.owner = owner;
-        this.renderer = frameCallback;
+        this.frameCallback = frameCallback;
         this.mode = mode;
     }
 
@@ -31,12 +32,12 @@ public final class FrameRenderedListener implements MediaCodec.OnFrameRenderedLi
                 AsyncCodecAdapter adapter = (AsyncCodecAdapter)owner;
                 // Fails fast with NullPointerException if the owner or callback is null.
                 adapter.getClass();
-                TunnelingFrameCallback frameCallback = this.renderer;
+                TunnelingFrameCallback frameCallback = this.frameCallback;
                 frameCallback.getClass();
                 // Below API 30, the work goes to the callback's handler and jumps ahead of queued
                 // messages. A Message holds two ints, so the 64-bit time is split: 0x100000005
                 // becomes arg1 1 and arg2 5.
-                if (DeviceUtil.sdkInt < 30) {
+                if (DeviceUtil.sdkInt < Build.VERSION_CODES.R) {
                     // 拆分时间戳高低32位后交给处理线程
                     Handler handler = frameCallback.handler;
                     handler.sendMessageAtFrontOfQueue(Message.obtain(handler, 0, (int) (presentationTimeUs >> 32), (int) presentationTimeUs));
@@ -66,9 +67,9 @@ public final class FrameRenderedListener implements MediaCodec.OnFrameRenderedLi
             default->{
                 SyncCodecAdapter adapter = (SyncCodecAdapter)owner;
                 adapter.getClass();
-                TunnelingFrameCallback frameCallback = this.renderer;
+                TunnelingFrameCallback frameCallback = this.frameCallback;
                 frameCallback.getClass();
-                if (DeviceUtil.sdkInt < 30) {
+                if (DeviceUtil.sdkInt < Build.VERSION_CODES.R) {
                     Handler handler = frameCallback.handler;
                     handler.sendMessageAtFrontOfQueue(Message.obtain(handler, 0, (int) (presentationTimeUs >> 32), (int) presentationTimeUs));
                 } else {
