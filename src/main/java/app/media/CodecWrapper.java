@@ -19,10 +19,9 @@ public final class CodecWrapper {
     public BackgroundHandler handler;
     public boolean pendingFlush;
     public CodecWrapper(MediaCodec codec, HandlerThread handlerThread) {
-        SparkConfigHolder conditionVariable = new SparkConfigHolder();
         this.codec = codec;
         this.thread = handlerThread;
-        this.condition = conditionVariable;
+        this.condition = new SparkConfigHolder();
         this.errorRef = new AtomicReference<>();
     }
 
@@ -31,9 +30,8 @@ public final class CodecWrapper {
      * pool itself.
      */
     public static CryptoSampleHolder obtainInfo() {
-        ArrayDeque<CryptoSampleHolder> infoPool = pool;
-        synchronized (infoPool) {
-            return infoPool.isEmpty() ? new CryptoSampleHolder() : (CryptoSampleHolder) infoPool.removeFirst();
+        synchronized (pool) {
+            return pool.isEmpty() ? new CryptoSampleHolder() : pool.removeFirst();
         }
     }
     /**
