@@ -8,7 +8,7 @@ import java.io.File;
  * Adds no behaviour; all three arguments go unchanged to FileStoreBase.
  */
 public final class FileBackedStore extends FileStoreBase {
-    public FileBackedStore(File file, File file2, String str) {
-        super(file, file2, str);
+    public FileBackedStore(File file, File file2, String name) {
+        super(file, file2, name);
     }
 }
