@@ -8,7 +8,7 @@ import continuations.CoroutineContextHolder
  * hands its value (or its failure) on to [completion].
  */
 abstract class SuspendLambdaBase(@JvmField val completion: CoroutineContextHolder?) : CoroutineContextHolder {
-    abstract fun invokeSuspend(obj: Any?): Any?
+    abstract fun invokeSuspend(result: Any?): Any?
 
     override fun resumeWith(result: Any?) {
         val outcome = try {

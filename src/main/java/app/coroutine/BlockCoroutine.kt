@@ -19,19 +19,19 @@ public class BlockCoroutine(
      */
     var label = 0
 
-    override fun invokeSuspend(obj: Any?): Any? {
+    override fun invokeSuspend(result: Any?): Any? {
         when (label) {
             0 -> {
                 label = 1
-                r0_2.b(obj)
+                r0_2.b(result)
                 // The block's return value is returned as is. If it suspends, the next resume
                 // arrives with label 1 and carries the block's result.
                 return block.invoke(uCont, this)
             }
             1 -> {
                 label = 2
-                r0_2.b(obj)
-                return obj
+                r0_2.b(result)
+                return result
             }
             else -> throw IllegalStateException("This coroutine had already completed")
         }

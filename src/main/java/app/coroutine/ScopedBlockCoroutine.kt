@@ -17,19 +17,19 @@ public class ScopedBlockCoroutine(context: CoroutineContextHolder, contextKey: C
     val block: SuspendBlock = block
     val uCont: CoroutineContextHolder = uCont
 
-    override fun invokeSuspend(chunk: Any?): Any? {
+    override fun invokeSuspend(result: Any?): Any? {
         when (this.label) {
             0 -> {
                 this.label = 1
-                r0_2.b(chunk)
+                r0_2.b(result)
                 // Label is set to 1 before the block is called. A later resume then takes the
                 // pass-through branch instead of running the block again.
                 return this.block.invoke(this.uCont, this)
             }
             1 -> {
                 this.label = 2
-                r0_2.b(chunk)
-                return chunk
+                r0_2.b(result)
+                return result
             }
             else -> throw IllegalStateException("This coroutine had already completed")
         }
