@@ -4,19 +4,19 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 /**
  * Runnable that passes a completer to one of two static {@link Camera2CameraImpl} helpers,
- * chosen by {@code a}.
+ * chosen by {@code kind}.
  */
 public final class m_2 implements Runnable {
 
-    public final int a;
-    public final Camera2CameraImpl b;
-    public final CallbackToFutureAdapter.Completer c;
+    public final int kind;
+    public final Camera2CameraImpl camera;
+    public final CallbackToFutureAdapter.Completer completer;
 
     public m_2(Camera2CameraImpl outer, CallbackToFutureAdapter.Completer completer,
                            int kind) {
-        this.a = kind;
-        this.b = outer;
-        this.c = completer;
+        this.kind = kind;
+        this.camera = outer;
+        this.completer = completer;
     }
 
     @Override
@@ -24,13 +24,13 @@ public final class m_2 implements Runnable {
         // Only kind 0 selects the first helper, and any other kind runs the second. Both receive
         // the completer stored at construction, so a given instance always targets the same
         // future.
-        switch (this.a) {
+        switch (this.kind) {
             case 0: {
-                Camera2CameraImpl.s(b, c);
+                Camera2CameraImpl.s(camera, completer);
                 break;
             }
             default: {
-                Camera2CameraImpl.m(b, c);
+                Camera2CameraImpl.m(camera, completer);
                 break;
             }
         }

@@ -9,7 +9,7 @@ import androidx.camera.core.internal.utils.RingBuffer;
 import java.util.List;
 
 /**
- * Stateless function, capture result checker and ring buffer removal callback; {@code a}
+ * Stateless function, capture result checker and ring buffer removal callback; {@code kind}
  * selects which static helper {@link #apply} and {@link #check} call.
  */
 public final class u_2 implements
@@ -18,17 +18,17 @@ public final class u_2 implements
     /**
      * Only a kind is stored, so instances with the same kind behave identically.
      */
-    public final int a;
+    public final int kind;
 
     public u_2(int kind) {
-        this.a = kind;
+        this.kind = kind;
     }
 
     @Override
     public boolean check(TotalCaptureResult result) {
         // Kinds 2 and 5 pick their own checker. Every other kind, including those meant for apply,
         // falls back to the torch check.
-        switch (this.a) {
+        switch (this.kind) {
             case 2 : {
                 return Camera2CapturePipeline.Pipeline.c(result);
             }
@@ -45,7 +45,7 @@ public final class u_2 implements
     public Object apply(Object value) {
         // Each branch casts the value to the type its helper needs: a List for kind 3, Void for
         // kind 0, and a capture result otherwise.
-        switch (this.a) {
+        switch (this.kind) {
             default : {
                 return Camera2CapturePipeline.TorchTask.d((TotalCaptureResult)value);
             }
