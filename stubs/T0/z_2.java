@@ -4,7 +4,6 @@ package T0;
 import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
 
 public final class z_2 {
-    public static int a;
     public final DefaultAnalyticsCollector r;
 
     public z_2(DefaultAnalyticsCollector r) {

@@ -2,9 +2,6 @@
 package h5
 
 object b {
-    /** The system file system. */
-    @JvmField val a = g5.f()
-
     /** The path written in buffer. */
     @JvmStatic
     fun d(buffer: g5.c, normalize: Boolean): g5.q_2 = g5.q_2(buffer.readUtf8())

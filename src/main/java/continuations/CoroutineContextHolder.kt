@@ -1,6 +1,6 @@
 package continuations
 
-/** A continuation: resumed with a value, or with a failure made by `r0_2.a`. */
+/** A continuation: resumed with a value, or with a failed `Result`. */
 interface CoroutineContextHolder {
     fun resumeWith(result: Any?)
 }

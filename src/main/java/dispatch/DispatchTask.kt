@@ -19,7 +19,7 @@ import org.apache.tika.parser.external.ExternalParser
 import org.apache.tika.pipes.async.AsyncProcessor
 import org.apache.tika.pipes.pipesiterator.TotalCounter
 import scanner.events.ScanEventStreamHandler
-import torlato.translate.TorlaToTranslatePlugin as TranslatePlugin
+import torlato.translate.TorlaToTranslatePlugin
 import v1.Z6
 
 /** Runnable that runs one of several posted callbacks, chosen by [kind], on [target] and [payload]. */
@@ -107,17 +107,17 @@ class DispatchTask(
             }
             20 -> {
                 val info = this.target as TorlaToTranslateInfo
-                val plugin = this.payload as TranslatePlugin
+                val plugin = this.payload as TorlaToTranslatePlugin
                 plugin.channel.invokeMethod("onMessage", BeanConverter.convert(info), null)
             }
             21 -> {
                 val info = this.target as TorlaToRATranslateInfo
-                val plugin = this.payload as TranslatePlugin
+                val plugin = this.payload as TorlaToTranslatePlugin
                 plugin.channel.invokeMethod("onRAMessage", BeanConverter.convert(info), null)
             }
             22 -> {
                 val info = this.target as TorlaToTranslateInfoNew
-                val plugin = this.payload as TranslatePlugin
+                val plugin = this.payload as TorlaToTranslatePlugin
                 plugin.channel.invokeMethod("onMessage", BeanConverter.convert(info), null)
             }
             else -> {

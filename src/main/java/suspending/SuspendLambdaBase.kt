@@ -1,6 +1,5 @@
 package suspending
 
-import com.google.android.gms.internal.play_billing.r0_2
 import continuations.CoroutineContextHolder
 
 /**
@@ -14,7 +13,7 @@ abstract class SuspendLambdaBase(@JvmField val completion: CoroutineContextHolde
         val outcome = try {
             invokeSuspend(result)
         } catch (e: Throwable) {
-            r0_2.a(e)
+            Result.failure<Any?>(e)
         }
         if (outcome !== SUSPENDED) completion?.resumeWith(outcome)
     }

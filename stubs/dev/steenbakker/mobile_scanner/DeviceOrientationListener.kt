@@ -4,8 +4,4 @@ package dev.steenbakker.mobile_scanner
 class DeviceOrientationListener {
     /** The orientation event sink, while Dart listens. */
     @JvmField var b: I3.g? = null
-
-    companion object {
-        @JvmField val e = Any()
-    }
 }

@@ -112,12 +112,10 @@ class DispatchTask : Runnable {
                 controller.refresh()
             }
             2 -> {
-                WebViewClientCompatImpl.b
                 oid as WebViewClientCompatImpl
                 throw NullPointerException()
             }
             3 -> {
-                WebViewClientCompatImpl.b
                 oid as WebViewClientCompatImpl
                 throw NullPointerException()
             }

@@ -11,7 +11,6 @@ import app.dispatch2.ResultCollector
 import app.drm.DrmEventDispatcher
 import app.lists.PigeonCodecUtils
 
-import io.flutter.plugins.webviewflutter.WebViewClientProxyApi.WebViewClientCompatImpl
 
 /**
  * The meaning of receiver, payload, detail and extra depends on variant. Wrapping the work in a
@@ -28,7 +27,6 @@ class DeferredCall private constructor(val variant: Int, val receiver: Any?, val
         when (variant) {
             0 -> {
                 // This variant always throws.
-                WebViewClientCompatImpl.b
                 throw NullPointerException()
             }
             1 -> {

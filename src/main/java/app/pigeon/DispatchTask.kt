@@ -67,7 +67,6 @@ class DispatchTask(
         when (kind) {
             0, 1 -> {
                 // No handler here: checks the receiver and always fails.
-                WebViewClientProxyApi.WebViewClientCompatImpl.b
                 this.target as WebViewClientProxyApi.WebViewClientCompatImpl
                 throw NullPointerException()
             }

@@ -47,7 +47,7 @@ class BlockCoroutineTest {
     fun failedResumeIsRethrownAndHandedOn() {
         val coroutine = BlockCoroutine(completion, completion, block)
         val boom = RuntimeException("boom")
-        coroutine.resumeWith(com.google.android.gms.internal.play_billing.r0_2.a(boom))
+        coroutine.resumeWith(Result.failure<Any?>(boom))
         assertEquals(0, runs)
         assertSame(boom, (results.single() as Result<*>).exceptionOrNull())
     }

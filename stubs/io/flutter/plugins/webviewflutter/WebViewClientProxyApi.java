@@ -5,6 +5,5 @@ import android.webkit.WebViewClient;
 
 public class WebViewClientProxyApi {
     public static class WebViewClientCompatImpl extends WebViewClient {
-        public static boolean b;
     }
 }

@@ -1,11 +1,7 @@
-// Stand-in for the shrunk copy of Kotlin's result helpers (createFailure/throwOnFailure) the billing library carries (outside code, not served): called members only.
+// Stand-in for the shrunk copy of Kotlin's result helpers (throwOnFailure) the billing library carries (outside code, not served): called members only.
 package com.google.android.gms.internal.play_billing
 
 object r0_2 {
-    /** Wraps [exception] as a failed result value. */
-    @JvmStatic
-    fun a(exception: Throwable): Any = Result.failure<Any?>(exception)
-
     /** Throws the exception of a failed result value; any other value passes. */
     @JvmStatic
     fun b(value: Any?) {
