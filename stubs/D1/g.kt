@@ -2,5 +2,5 @@
 package D1
 
 interface g<A, B> {
-    fun d(o: A, continuation: x3.d_2)
+    fun d(o: A, continuation: kotlin.coroutines.Continuation<Any?>)
 }

@@ -28,7 +28,6 @@ import audio.ErrorReporter
 import audio.PcmPlayerPlugin
 
 import app.lists.PigeonCodecUtils
-import messaging.BinaryMessenger
 import messaging.MethodResult
 import pcm.PcmPlayer
 import misavio.voice.VoiceEnginePlugin
@@ -83,7 +82,7 @@ class CallbackTask(val first: Any?, val second: Any?, val third: Any?, val fourt
                 val messenger = registrar
                 // The channel name must match exactly the name registered on the Dart side.
                 BasicMessageChannel(
-                    messenger.binaryMessenger as BinaryMessenger,
+                    messenger.binaryMessenger,
                     "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onFormResubmission",
                     messenger.codec,
                     null,
@@ -102,7 +101,7 @@ class CallbackTask(val first: Any?, val second: Any?, val third: Any?, val fourt
                 val sslError = fourth as SslError
                 val messenger2 = registrar
                 BasicMessageChannel(
-                    messenger2.binaryMessenger as BinaryMessenger,
+                    messenger2.binaryMessenger,
                     "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedSslError",
                     messenger2.codec,
                     null,
@@ -121,7 +120,7 @@ class CallbackTask(val first: Any?, val second: Any?, val third: Any?, val fourt
                 val error = fourth as WebResourceError
                 val messenger3 = registrar2
                 BasicMessageChannel(
-                    messenger3.binaryMessenger as BinaryMessenger,
+                    messenger3.binaryMessenger,
                     "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedRequestError",
                     messenger3.codec,
                     null,
@@ -140,7 +139,7 @@ class CallbackTask(val first: Any?, val second: Any?, val third: Any?, val fourt
                 val response = fourth as WebResourceResponse
                 val messenger4 = registrar3
                 BasicMessageChannel(
-                    messenger4.binaryMessenger as BinaryMessenger,
+                    messenger4.binaryMessenger,
                     "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedHttpError",
                     messenger4.codec,
                     null,

@@ -40,7 +40,6 @@ import app.tasks.TaskCallback
 import app.tasks.TaskFuture
 import app.tasks.TaskResult
 import base.CollectionUtils
-import app.bridge.MessageChannel
 import lists.ListBuilder
 import lists.ReadOnlyList
 import model.EventRecord
@@ -129,7 +128,7 @@ class DispatchTask : Runnable {
                 val request = callback as ClientCertRequest
                 val registrar = api.registrar
                 val codec = registrar.codec
-                MessageChannel(
+                BasicMessageChannel(
                     registrar.binaryMessenger,
                     "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedClientCertRequest", codec,
                     null, 2
@@ -143,7 +142,7 @@ class DispatchTask : Runnable {
                 val request = callback as WebResourceRequest
                 val registrar = api.registrar
                 val codec = registrar.codec
-                MessageChannel(
+                BasicMessageChannel(
                     registrar.binaryMessenger,
                     "dev.flutter.pigeon.webview_flutter_android.WebViewClient.requestLoading", codec,
                     null, 2

@@ -1,7 +1,6 @@
 package app.dispatch2
 
 import messaging.BinaryReplyHandler
-import results.EmptyResult
 import text.LogFormatter
 
 /**
@@ -23,13 +22,13 @@ fun onMessage(message: Any?) {
             if (message is List<*>) {
                 val output = message
                 // The first two elements must be Strings and the third may be null; an empty or
-                // single-element list yields EmptyResult.
+                // single-element list yields Unit.
                 plugin.resultCallback.invoke(ResultWrapper(
                     if (output.size > 1) Result.failure<Any?>(
                         PlatformError(
                             output[0] as String, 
                             output[1] as String, output[2] as String?)) 
-                        else EmptyResult))
+                        else Unit))
             } 
             else {
                 // A null reply also lands here; details are an empty string and the message embeds
@@ -47,7 +46,7 @@ fun onMessage(message: Any?) {
                         PlatformError(
                             output[0] as String, 
                             output[1] as String, output[2] as String?)) 
-                        else EmptyResult))
+                        else Unit))
             } 
             else {
                 plugin.resultCallback.invoke(ResultWrapper(Result.failure<Any?>(
@@ -63,7 +62,7 @@ fun onMessage(message: Any?) {
                         PlatformError(
                             output[0] as String, 
                             output[1] as String, output[2] as String?)) 
-                        else EmptyResult))
+                        else Unit))
             } 
             else {
                 plugin.resultCallback.invoke(ResultWrapper(Result.failure<Any?>(

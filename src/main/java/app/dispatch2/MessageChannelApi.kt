@@ -1,6 +1,6 @@
 package app.dispatch2
 
-import messaging.BinaryMessenger
+import io.flutter.plugin.common.BinaryMessenger
 
 class MessageChannelApi(val messenger: BinaryMessenger) {
     companion object {

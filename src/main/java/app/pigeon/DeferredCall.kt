@@ -6,7 +6,7 @@ import android.webkit.WebViewClient
 import androidx.media3.common.Format
 import androidx.media3.exoplayer.drm.OfflineLicenseHelper
 
-import app.bridge.MessageChannel
+import app.dispatch.BasicMessageChannel
 import app.dispatch2.ResultCollector
 import app.drm.DrmEventDispatcher
 import app.lists.PigeonCodecUtils
@@ -42,7 +42,7 @@ class DeferredCall private constructor(val variant: Int, val receiver: Any?, val
                 val codec = registrar.codec
                 // The channel name must match the Dart-side handler. The reply goes to a
                 // ResultCollector with variant 6.
-                MessageChannel(
+                BasicMessageChannel(
                         registrar.binaryMessenger,
                         "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedError",
                         codec,

@@ -1,7 +1,7 @@
 package app.pigeon
 
 import app.dispatch2.PigeonCodec
-import app.messaging.BinaryMessenger
+import io.flutter.plugin.common.BinaryMessenger
 
 class PigeonApiHolder(val binaryMessenger: BinaryMessenger) {
     companion object {

@@ -40,7 +40,7 @@ import app.dispatch.ChannelHandler
 import app.errors.ErrorWrapper
 import app.event.EventCallback
 import app.lists.PigeonCodecUtils
-import app.logging.LogFormatter
+import text.LogFormatter
 import app.marker.Marker
 import app.priority.PriorityCodes
 import app.routing.TransportTarget as BackendContext

@@ -2,7 +2,7 @@ package app.pigeon
 
 import app.dispatch2.MessageCodec
 import app.dispatch2.PigeonCodec
-import app.messaging.BinaryMessenger
+import io.flutter.plugin.common.BinaryMessenger
 
 /** The messenger of the webview pigeon APIs, their instances and the codec that writes them. */
 class PigeonRegistrar(val binaryMessenger: BinaryMessenger) {

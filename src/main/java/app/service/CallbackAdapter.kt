@@ -501,7 +501,7 @@ class CallbackAdapter (
         // "alternative".
         val channelName = "dev.flutter.pigeon.in_app_purchase_android.InAppPurchaseCallbackApi.userSelectedalternativeBilling"
 
-        val channel = app.bridge.MessageChannel(api.messenger, channelName, codec, null, 2)
+        val channel = app.dispatch.BasicMessageChannel(api.messenger, channelName, codec, null, 2)
 
         // Pigeon channels take the arguments as a list, so the single message is wrapped.
         val wrapped = listOf(arg_data)

@@ -10,6 +10,7 @@ import com.google.mlkit.vision.barcode.BarcodeScanner
 import java.io.InputStream
 import java.io.RandomAccessFile
 import java.net.URL
+import kotlin.coroutines.Continuation
 
 import org.apache.commons.io.IOUtils
 import org.apache.commons.io.filefilter.MagicNumberFileFilter
@@ -54,7 +55,7 @@ class DelegatingCallback(val target: Any?, val mode: Int) : D1.g<Any?, Any?>, IO
         else -> MagicNumberFileFilter.a(target as MagicNumberFileFilter, o as RandomAccessFile)
     }
 
-    override fun d(o: Any?, continuation: x3.d_2) {
+    override fun d(o: Any?, continuation: Continuation<Any?>) {
         val callback = ResultForwarder(continuation, 11)
         val installerContext = target as InstallerContext
         // Throws if the context is null.

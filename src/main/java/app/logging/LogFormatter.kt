@@ -1,3 +1,0 @@
-package app.logging
-
-typealias LogFormatter = text.LogFormatter

@@ -1,4 +1,0 @@
-package results
-
-/** The value of a successful reply that carries nothing. */
-typealias EmptyResult = Unit
