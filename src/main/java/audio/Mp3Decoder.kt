@@ -76,13 +76,13 @@ class Mp3Decoder {
     fun drainOutput(mediaCodec: MediaCodec, timeoutUs: Long): ByteArray {
         val output = ByteArrayOutputStream()
         var bufferCount = 0
-        var dequeueOutputBuffer: Int
+        var outIndex: Int
         while (true) {
             // With a timeout of 0, this returns at once when no output is ready.
-            dequeueOutputBuffer = mediaCodec.dequeueOutputBuffer(this.bufferInfo, timeoutUs)
-            if (dequeueOutputBuffer >= 0) {
+            outIndex = mediaCodec.dequeueOutputBuffer(this.bufferInfo, timeoutUs)
+            if (outIndex >= 0) {
                 if (this.bufferInfo.size > 0) {
-                    val outputBuffer = mediaCodec.getOutputBuffer(dequeueOutputBuffer)
+                    val outputBuffer = mediaCodec.getOutputBuffer(outIndex)
                     if (outputBuffer != null) {
                         val bytes = ByteArray(this.bufferInfo.size)
                         outputBuffer.position(this.bufferInfo.offset)
@@ -93,19 +93,18 @@ class Mp3Decoder {
                 }
                 // Every dequeued buffer is released, even an empty one. Otherwise the codec runs
                 // out of output buffers.
-                mediaCodec.releaseOutputBuffer(dequeueOutputBuffer, false)
-            } else if (dequeueOutputBuffer == -2) {
+                mediaCodec.releaseOutputBuffer(outIndex, false)
+            } else if (outIndex == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
                 val outputFormat = mediaCodec.outputFormat
                 Log.i("Mp3Decoder", "  drainOutput(): ★ 输出格式变更: " + outputFormat)
-                Log.i("Mp3Decoder", "  drainOutput():   sampleRate=" + outputFormat.getInteger("sample-rate") + ", channels=" + outputFormat.getInteger("channel-count"))
+                Log.i("Mp3Decoder", "  drainOutput():   sampleRate=" + outputFormat.getInteger(MediaFormat.KEY_SAMPLE_RATE) + ", channels=" + outputFormat.getInteger(MediaFormat.KEY_CHANNEL_COUNT))
             } else {
                 break
             }
         }
-        // -1 is INFO_TRY_AGAIN_LATER, which is the normal way out, so only other exit codes are
-        // logged.
-        if (dequeueOutputBuffer != -1) {
-            Log.d("Mp3Decoder", "  drainOutput(): outputIndex=" + dequeueOutputBuffer)
+        // INFO_TRY_AGAIN_LATER is the normal way out, so only other exit codes are logged.
+        if (outIndex != MediaCodec.INFO_TRY_AGAIN_LATER) {
+            Log.d("Mp3Decoder", "  drainOutput(): outputIndex=" + outIndex)
         }
         val byteArray = output.toByteArray()
         if (byteArray.size != 0 || bufferCount > 0) {
@@ -237,16 +236,15 @@ class Mp3Decoder {
             }
             // A last drain waits up to 10 ms, so PCM from frames just queued can come back in this
             // call.
-            val outputSequence = drainOutput(codec, 10000)
-            if (!(outputSequence.size == 0)) {
-                output.write(outputSequence, 0, outputSequence.size)
+            val lastOut = drainOutput(codec, 10000)
+            if (!(lastOut.size == 0)) {
+                output.write(lastOut, 0, lastOut.size)
             }
             val byteArray = output.toByteArray()
             this.totalOut += byteArray.size.toLong()
             // Logs only the first three calls and then every 100th.
             if (calls <= 3 || calls % 100 == 0) {
                 Log.d("Mp3Decoder", "decode() #" + calls + ": in=" + data.size + "B fed=" + fed + " rounds=" + rounds + " pcm=" + byteArray.size + "B pending=" + this.pending.size() + "B totalIn=" + this.totalIn + " totalOut=" + this.totalOut)
-                return byteArray
             }
             return byteArray
         } catch (e: IllegalStateException) {
@@ -274,9 +272,9 @@ class Mp3Decoder {
                 rounds++
                 val size = this.pending.size()
                 feedFrames(codec)
-                val output10 = drainOutput(codec, 10000)
-                if (!(output10.size == 0)) {
-                    output.write(output10, 0, output10.size)
+                val out = drainOutput(codec, 10000)
+                if (!(out.size == 0)) {
+                    output.write(out, 0, out.size)
                 }
                 // Pending did not shrink, so waiting 50 ms for output may free input buffers. If
                 // nothing comes, feeding is abandoned and a partial tail stays in pending.
@@ -305,8 +303,8 @@ class Mp3Decoder {
                 }
             }
             Log.d("Mp3Decoder", "flush(): Phase2 完成, " + drainRounds + " drain rounds")
-        } catch (e2: Exception) {
-            Log.w("Mp3Decoder", "flush() error: " + e2.javaClass.simpleName + ": " + e2.message)
+        } catch (e: Exception) {
+            Log.w("Mp3Decoder", "flush() error: " + e.javaClass.simpleName + ": " + e.message)
         }
         val byteArray = output.toByteArray()
         this.totalOut += byteArray.size.toLong()
@@ -332,14 +330,12 @@ class Mp3Decoder {
         // stop() and release() each have their own try block, so release() still runs when stop()
         // throws.
         try {
-            val codec2 = this.codec
-            codec2?.stop()
-        } catch (exception2: Exception) {
+            this.codec?.stop()
+        } catch (exception: Exception) {
         }
         try {
-            val codec3 = this.codec
-            codec3?.release()
-        } catch (exception3: Exception) {
+            this.codec?.release()
+        } catch (exception: Exception) {
         }
         this.codec = null
         this.pending.reset()
@@ -354,8 +350,8 @@ class Mp3Decoder {
             // After reset() the codec is uninitialized and must be configured and started again.
             // The format must match startCodec().
             mediaCodec.reset()
-            val mediaFormat = MediaFormat.createAudioFormat("audio/mpeg", 16000, 1)
-            mediaFormat.setInteger("max-input-size", 16384)
+            val mediaFormat = MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_MPEG, 16000, 1)
+            mediaFormat.setInteger(MediaFormat.KEY_MAX_INPUT_SIZE, 16384)
             mediaCodec.configure(mediaFormat, null, null, 0)
             mediaCodec.start()
             // A successful reset keeps pending but clears synced, so the next feed searches for
@@ -366,7 +362,7 @@ class Mp3Decoder {
             Log.e("Mp3Decoder", "resetCodec(): reset failed (" + e.javaClass.simpleName + ": " + e.message + "), recreating")
             try {
                 mediaCodec.release()
-            } catch (e3: Exception) {
+            } catch (releaseError: Exception) {
             }
             // The fallback replaces this.codec with a new decoder and clears pending. Errors from
             // startCodec() are not caught here.
@@ -396,9 +392,9 @@ class Mp3Decoder {
     fun startCodec() {
         // The 16 kHz mono format is only declared. The actual output rate and channel count come
         // from the output-format change logged in drainOutput().
-        val mediaFormat = MediaFormat.createAudioFormat("audio/mpeg", 16000, 1)
-        mediaFormat.setInteger("max-input-size", 16384)
-        val codec = MediaCodec.createDecoderByType("audio/mpeg")
+        val mediaFormat = MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_MPEG, 16000, 1)
+        mediaFormat.setInteger(MediaFormat.KEY_MAX_INPUT_SIZE, 16384)
+        val codec = MediaCodec.createDecoderByType(MediaFormat.MIMETYPE_AUDIO_MPEG)
         codec.configure(mediaFormat, null, null, 0)
         codec.start()
         this.codec = codec
