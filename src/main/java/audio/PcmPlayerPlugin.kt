@@ -42,7 +42,7 @@ class PcmPlayerPlugin : FlutterPlugin, MethodCallHandler {
   /**
    * A single-threaded executor runs queued writes one at a time, in the order they were submitted.
    */
-  var executor: java.util.concurrent.ExecutorService? = null
+  var executor: ExecutorService? = null
   val mainHandler = Handler(Looper.getMainLooper())
 
   override fun onAttachedToEngine(binding: FlutterPlugin.FlutterPluginBinding) {
@@ -135,9 +135,9 @@ class PcmPlayerPlugin : FlutterPlugin, MethodCallHandler {
       player?.let { p ->
         try {
           // With no AudioTrack there is nothing to pause, and the call still succeeds.
-          val track = p.audioTrack as AudioTrack? ?: return@let
+          val track = p.audioTrack ?: return@let
           if (track.playState == AudioTrack.PLAYSTATE_PLAYING) {
-            (p.audioTrack as AudioTrack?)?.pause()
+            p.audioTrack?.pause()
           }
         } catch (e: IllegalStateException) {
           // A state error is only logged, and Dart still receives true.
@@ -156,7 +156,7 @@ class PcmPlayerPlugin : FlutterPlugin, MethodCallHandler {
         try {
           // A released player is left alone. Only a paused track is restarted.
           if (p.released) return@let
-          val track = p.audioTrack as AudioTrack? ?: return@let
+          val track = p.audioTrack ?: return@let
           if (track.playState == AudioTrack.PLAYSTATE_PAUSED) {
             track.play()
           }
@@ -191,7 +191,7 @@ class PcmPlayerPlugin : FlutterPlugin, MethodCallHandler {
     // ignored and still succeeds.
     val volume = (call.argument<Double>("volume") ?: 1.0).toFloat()
     player?.let {
-      val track = it.audioTrack as AudioTrack?
+      val track = it.audioTrack
       if (track != null) {
         track.setVolume(volume.coerceIn(0.0f, 1.0f))
       }
@@ -205,7 +205,7 @@ class PcmPlayerPlugin : FlutterPlugin, MethodCallHandler {
     val speed = (call.argument<Double>("speed") ?: 1.0).toFloat()
     player?.let {
       try {
-        val track = it.audioTrack as AudioTrack?
+        val track = it.audioTrack
         if (track != null) {
           val params = PlaybackParams()
             .setSpeed(speed.coerceIn(0.25f, 4.0f)) // 播放速度范围限制
