@@ -45,12 +45,12 @@ class VoiceEnginePlugin(val activity: MainActivity) : FlutterPlugin, MethodChann
                     } else {
                         buffer.copyOf(count)
                     }
-                    val temp = SEEngine.writeAudio(cut);
+                    val processed = SEEngine.writeAudio(cut);
                     // Chunks for which the engine returns no bytes add nothing to the output.
-                    if (temp.isEmpty()) {
+                    if (processed.isEmpty()) {
                         continue
                     }
-                    out.write(temp)
+                    out.write(processed)
                 }
                 out.flush()
             }
@@ -65,9 +65,8 @@ class VoiceEnginePlugin(val activity: MainActivity) : FlutterPlugin, MethodChann
     override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {}
 
 
-    override fun onMethodCall(call: MethodCall, result1: MethodChannel.Result) {
+    override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
         Log.i("MisaVioVoiceEnginePlugin", "call.method:" + call.method + " ")
-        val result: MethodChannel.Result = result1
         if ("initSDK" == call.method) {
             // These casts throw if the arguments are not a map, or a key is missing or of another
             // type.
@@ -92,9 +91,9 @@ class VoiceEnginePlugin(val activity: MainActivity) : FlutterPlugin, MethodChann
         } else if ("start" == call.method) {
             val params = call.arguments as HashMap<String, Any>
             val bytes = params["data"] as ByteArray;
-            val tdata = SEEngine.writeAudio(bytes)
+            val processed = SEEngine.writeAudio(bytes)
             // NO_WRAP keeps the Base64 text on one line, without newline characters.
-            val msg = Base64.encodeToString(tdata, Base64.NO_WRAP)
+            val msg = Base64.encodeToString(processed, Base64.NO_WRAP)
             result.success(msg)
         } else if ("stop" == call.method) {
             SEManagerHolder.instance.release()
