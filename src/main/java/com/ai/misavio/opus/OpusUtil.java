@@ -142,14 +142,14 @@ public class OpusUtil {
 
     OpusListener opusListener;
 
-    public void init(OpusListener opusListener1) {
+    public void init(OpusListener listener) {
         LogUtil.log(TAG, "init()");
-        opusListener = opusListener1;
+        opusListener = listener;
         // Read before initDecode so the worker starts only on a call that finds decoding stopped,
         // not on a repeat call.
-        boolean temp = mInit;
+        boolean wasInit = mInit;
         initDecode();
-        if (!temp) {
+        if (!wasInit) {
             doExeEncode();
         }
     }
