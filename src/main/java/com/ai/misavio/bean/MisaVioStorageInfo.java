@@ -30,7 +30,6 @@ public class MisaVioStorageInfo {
 
         // getDirectory and getMediaStoreVolumeName need API 30; below that, directory stays null.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            mediaStoreVolumeName = volume.getMediaStoreVolumeName();
             File directory = volume.getDirectory();
             this.directory = directory != null ? directory.getAbsolutePath() : "";
             this.mediaStoreVolumeName = volume.getMediaStoreVolumeName();
