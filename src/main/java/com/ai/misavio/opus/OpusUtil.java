@@ -108,18 +108,18 @@ public class OpusUtil {
      * 82 bytes become 41 little-endian shorts. When readHead finds a head, the first short is
      * dropped and 40 go to decode2.
      */
-    public void doByteDes(byte[] bb) {
+    public void doByteDes(byte[] chunk) {
         if (mWithFrameHead) {
-            shorts = new short[bb.length / 2];
-            ByteBuffer.wrap(bb).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().get(shorts);
+            shorts = new short[chunk.length / 2];
+            ByteBuffer.wrap(chunk).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().get(shorts);
             int ret = mASCDecoder.readHead(shorts);
             // On a miss the window slides one byte, pulling the next byte from buffer. If none is
             // readable, readByte throws and the chunk is logged and dropped.
             if (ret == 0) {
                 // No frame head found: shift by one byte and retry
                 try {
-                    tmpByte = new byte[bb.length];
-                    System.arraycopy(bb, 1, tmpByte, 0, bb.length - 1);
+                    tmpByte = new byte[chunk.length];
+                    System.arraycopy(chunk, 1, tmpByte, 0, chunk.length - 1);
                     synchronized (buffer) {
                         tmpByte[tmpByte.length - 1] = buffer.readByte();
                         buffer.discardReadBytes();
@@ -130,7 +130,7 @@ public class OpusUtil {
                 }
 
             } else {
-                tmpShort = new short[(bb.length / 2) - 1];
+                tmpShort = new short[(chunk.length / 2) - 1];
                 System.arraycopy(shorts, 1, tmpShort, 0, shorts.length - 1);
                 shorts = tmpShort;
                 decode2(shorts);
