@@ -8,16 +8,16 @@ import java.util.List;
 
 /**
  * Runnable that hands its captured arguments to one of three static {@link Camera2CameraImpl}
- * callbacks, chosen by {@code a}.
+ * callbacks, chosen by {@code kind}.
  */
 public final class h implements Runnable {
-    public final int a;
-    public final Camera2CameraImpl b;
-    public final String c;
-    public final SessionConfig d;
-    public final UseCaseConfig e;
-    public final StreamSpec f;
-    public final List g;
+    public final int kind;
+    public final Camera2CameraImpl camera;
+    public final String cameraId;
+    public final SessionConfig sessionConfig;
+    public final UseCaseConfig useCaseConfig;
+    public final StreamSpec streamSpec;
+    public final List useCases;
 
     /**
      * The kind is the last constructor argument but is stored first. All other arguments are
@@ -26,36 +26,30 @@ public final class h implements Runnable {
     public h(Camera2CameraImpl outer, String cameraId, SessionConfig config,
                          UseCaseConfig cfg, StreamSpec streamSpec,
                          List names, int actionKind) {
-        this.a = actionKind;
-        this.b = outer;
-        this.c = cameraId;
-        this.d = config;
-        this.e = cfg;
-        this.f = streamSpec;
-        this.g = names;
+        this.kind = actionKind;
+        this.camera = outer;
+        this.cameraId = cameraId;
+        this.sessionConfig = config;
+        this.useCaseConfig = cfg;
+        this.streamSpec = streamSpec;
+        this.useCases = names;
     }
 
     @Override
     public void run() {
         // Any kind other than 0 or 1, including negative values, runs the default helper. Every
         // field is final, so the choice is fixed when the object is built.
-        switch (a) {
+        switch (kind) {
             case 0 : {
-                StreamSpec streamSpec = this.f;
-                List useCases = this.g;
-                Camera2CameraImpl.n(b, c, d, e, streamSpec, useCases);
+                Camera2CameraImpl.n(camera, cameraId, sessionConfig, useCaseConfig, streamSpec, useCases);
                 break;
             }
             case 1 : {
-                StreamSpec streamSpec = this.f;
-                List useCases = this.g;
-                Camera2CameraImpl.q(b, c, d, e, streamSpec, useCases);
+                Camera2CameraImpl.q(camera, cameraId, sessionConfig, useCaseConfig, streamSpec, useCases);
                 break;
             }
             default : {
-                StreamSpec streamSpec = this.f;
-                List useCases = this.g;
-                Camera2CameraImpl.h(b, c, d, e, streamSpec, useCases);
+                Camera2CameraImpl.h(camera, cameraId, sessionConfig, useCaseConfig, streamSpec, useCases);
             }
         }
     }

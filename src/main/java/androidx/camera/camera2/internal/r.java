@@ -9,68 +9,68 @@ import androidx.camera.core.impl.DeferrableSurface;
 import java.util.LinkedHashSet;
 
 /**
- * Runnable that performs a single action on {@code b}; {@code a} selects the action and
- * the type of {@code b}.
+ * Runnable that performs a single action on {@code target}; {@code kind} selects the action and
+ * the type of {@code target}.
  */
 public final class r implements Runnable {
 
-    public final int a;
-    public final Object b;
+    public final int kind;
+    public final Object target;
 
     public r(Object obj, int kind) {
-        this.a = kind;
-        this.b = obj;
+        this.kind = kind;
+        this.target = obj;
     }
 
     @Override
     public void run() {
-        switch (a) {
+        switch (kind) {
             default: {
-                ((SafeCloseImageReaderProxy) b).safeClose();
+                ((SafeCloseImageReaderProxy) target).safeClose();
                 break;
             }
             case 2: {
-                CaptureSession.a((CaptureSession) b);
+                CaptureSession.a((CaptureSession) target);
                 break;
             }
             case 4: {
-                ProcessingCaptureSession.e((ProcessingCaptureSession) b);
+                ProcessingCaptureSession.e((ProcessingCaptureSession) target);
                 break;
             }
             case 9: {
-                ((CameraDevice) b).close();
+                ((CameraDevice) target).close();
                 break;
             }
             case 1: {
-                ((Camera2CapturePipeline.Pipeline) b).executePostCapture();
+                ((Camera2CapturePipeline.Pipeline) target).executePostCapture();
                 break;
             }
             case 5: {
-                ProcessingCaptureSession.b((DeferrableSurface) b);
+                ProcessingCaptureSession.b((DeferrableSurface) target);
                 break;
             }
             case 10: {
-                ((ImageCapture.ScreenFlash) b).clear();
+                ((ImageCapture.ScreenFlash) target).clear();
                 break;
             }
             case 0: {
-                Camera2CameraImpl.StateCallback.ScheduledReopen.a((Camera2CameraImpl.StateCallback.ScheduledReopen) b);
+                Camera2CameraImpl.StateCallback.ScheduledReopen.a((Camera2CameraImpl.StateCallback.ScheduledReopen) target);
                 break;
             }
             case 3: {
-                CaptureSessionRepository$1.b((LinkedHashSet) b);
+                CaptureSessionRepository$1.b((LinkedHashSet) target);
                 break;
             }
             case 7: {
-                SynchronizedCaptureSessionImpl.h((SynchronizedCaptureSessionImpl) b);
+                SynchronizedCaptureSessionImpl.h((SynchronizedCaptureSessionImpl) target);
                 break;
             }
             case 8: {
-                ((Camera2CameraControlImpl) b).updateSessionConfigSynchronous();
+                ((Camera2CameraControlImpl) target).updateSessionConfigSynchronous();
                 break;
             }
             case 6: {
-                SynchronizedCaptureSessionBaseImpl.e((SynchronizedCaptureSessionBaseImpl) b);
+                SynchronizedCaptureSessionBaseImpl.e((SynchronizedCaptureSessionBaseImpl) target);
                 break;
             }
         }

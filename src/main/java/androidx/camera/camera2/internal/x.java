@@ -5,33 +5,33 @@ import app.tasks.ListenableFuture;
 import androidx.camera.core.impl.utils.futures.AsyncFunction;
 
 /**
- * Async step of a screen flash task; {@code a} selects which static helper runs.
+ * Async step of a screen flash task; {@code kind} selects which static helper runs.
  */
 public final class x implements AsyncFunction {
-    public final int a;
-    public final Camera2CapturePipeline.ScreenFlashTask b;
+    public final int kind;
+    public final Camera2CapturePipeline.ScreenFlashTask task;
 
     public x(Camera2CapturePipeline.ScreenFlashTask task, int kind) {
-        this.a = kind;
-        this.b = task;
+        this.kind = kind;
+        this.task = task;
     }
 
     @Override
     public final ListenableFuture apply(Object input) {
         // Kinds 0, 1 and 2 each pick their own step, and any other value runs the default. Every
         // step casts the input to Void, so a non-null input throws ClassCastException.
-        switch (a) {
+        switch (kind) {
             case 0: {
-                return Camera2CapturePipeline.ScreenFlashTask.c(b, (Void)input);
+                return Camera2CapturePipeline.ScreenFlashTask.c(task, (Void)input);
             }
             case 1: {
-                return Camera2CapturePipeline.ScreenFlashTask.l(b, (Void)input);
+                return Camera2CapturePipeline.ScreenFlashTask.l(task, (Void)input);
             }
             case 2: {
-                return Camera2CapturePipeline.ScreenFlashTask.e(b, (Void)input);
+                return Camera2CapturePipeline.ScreenFlashTask.e(task, (Void)input);
             }
             default: {
-                return Camera2CapturePipeline.ScreenFlashTask.d(b, (Void)input);
+                return Camera2CapturePipeline.ScreenFlashTask.d(task, (Void)input);
             }
         }
     }
