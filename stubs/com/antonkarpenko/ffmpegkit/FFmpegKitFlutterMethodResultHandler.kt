@@ -16,7 +16,7 @@ object FFmpegKitFlutterMethodResultHandler {
 
     /** Answers the result with an error. */
     @JvmStatic
-    fun b(result: messaging.MethodResult, errorCode: String?, errorMessage: String?, errorDetails: Any?) {
+    fun b(result: io.flutter.plugin.common.MethodChannel.Result, errorCode: String?, errorMessage: String?, errorDetails: Any?) {
         result.error(errorCode as String, errorMessage, errorDetails)
     }
 }

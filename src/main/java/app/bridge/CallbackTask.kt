@@ -28,12 +28,12 @@ import audio.ErrorReporter
 import audio.PcmPlayerPlugin
 
 import app.lists.PigeonCodecUtils
-import messaging.MethodResult
 import pcm.PcmPlayer
 import misavio.voice.VoiceEnginePlugin
 
 import com.antonkarpenko.ffmpegkit.FFmpegKitFlutterMethodResultHandler
 
+import io.flutter.plugin.common.MethodChannel
 import io.flutter.plugins.webviewflutter.WebViewClientProxyApi
 
 import java.io.IOException
@@ -182,7 +182,7 @@ class CallbackTask(val first: Any?, val second: Any?, val third: Any?, val fourt
             13 -> {
                 // Only the first value is cast to a non-null type. errorCode and errorMessage may be
                 // null, and the fourth value is passed without a cast.
-                val result = first as MethodResult
+                val result = first as MethodChannel.Result
                 val errorCode = second as String?
                 val errorMessage = third as String?
                 val errorDetails = fourth

@@ -1,10 +1,10 @@
 package app.bridge
 
-import reply.BinaryReply
+import io.flutter.plugin.common.BinaryMessenger.BinaryReply
 import tasks.ChannelPostTask
 import runnables.ReplyRunnable
 import restoration.BinaryHolder
-import messaging.MethodResult
+import io.flutter.plugin.common.MethodChannel
 import binding.ChannelBinding
 import messaging.MessageCodecHolder
 
@@ -18,7 +18,7 @@ import io.flutter.Log
  * writes payload into a BinaryHolder. Any other kind encodes the result with the binding's codec
  * and answers a BinaryReply.
  */
-class MainThreadReply : MethodResult {
+class MainThreadReply : MethodChannel.Result {
 
     val kind: Int
     val target: Any?

@@ -6,9 +6,10 @@ import converter.EventConverter;
 
 import app.bleerrors.BleError;
 
-import messaging.EventSink;
+import io.flutter.plugin.common.EventChannel.EventSink;
+import io.flutter.plugin.common.EventChannel.StreamHandler;
+
 import messaging.EventSinkImpl;
-import messaging.StreamHandler;
 
 import model.EventData;
 

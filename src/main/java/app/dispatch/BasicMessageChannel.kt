@@ -2,7 +2,7 @@ package app.dispatch
 
 import app.dispatch2.MessageCodec
 import io.flutter.plugin.common.BinaryMessenger
-import reply.BinaryReply
+import io.flutter.plugin.common.BinaryMessenger.BinaryReply
 
 /**
  * The embedding's basic message channel: messages go to Dart on name encoded with codec, and

@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import reply.BinaryReply
+import io.flutter.plugin.common.BinaryMessenger.BinaryReply
 import restoration.BinaryHolder
 import java.nio.ByteBuffer
 

@@ -1,7 +1,6 @@
 // Stand-in for the Flutter embedding's BinaryMessenger (the host, not served): called members only.
 package io.flutter.plugin.common
 
-import reply.BinaryReply
 import java.nio.ByteBuffer
 
 interface BinaryMessenger {
@@ -12,6 +11,11 @@ interface BinaryMessenger {
 
     /** Sets the handler of messages that Dart sends on channel; null removes it. */
     fun setMessageHandler(channel: String, handler: BinaryMessageHandler?)
+
+    fun interface BinaryReply {
+        /** Answers one binary message; null means the receiver had no answer (not implemented). */
+        fun reply(reply: ByteBuffer?)
+    }
 
     fun interface BinaryMessageHandler {
         fun onMessage(message: ByteBuffer?, reply: BinaryReply)

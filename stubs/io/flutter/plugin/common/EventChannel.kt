@@ -39,7 +39,11 @@ class EventChannel @JvmOverloads constructor(
         }
     }
 
-    interface EventSink : messaging.EventSink
+    interface EventSink {
+        fun success(event: Any?)
+        fun error(errorCode: String, errorMessage: String?, errorDetails: Any?)
+        fun endOfStream()
+    }
 
     interface StreamHandler {
         fun onListen(arguments: Any?, events: EventSink?)

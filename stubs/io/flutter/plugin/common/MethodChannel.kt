@@ -4,7 +4,7 @@ package io.flutter.plugin.common
 import app.bridge.MainThreadReply
 import binding.ChannelBinding
 import messaging.MessageCodecHolder
-import reply.BinaryReply
+import io.flutter.plugin.common.BinaryMessenger.BinaryReply
 import java.nio.ByteBuffer
 
 open class MethodChannel @JvmOverloads constructor(

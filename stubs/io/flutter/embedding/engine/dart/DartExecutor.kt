@@ -5,7 +5,7 @@ package io.flutter.embedding.engine.dart
 import android.os.Handler
 import android.os.Looper
 import io.flutter.plugin.common.BinaryMessenger
-import reply.BinaryReply
+import io.flutter.plugin.common.BinaryMessenger.BinaryReply
 import java.nio.ByteBuffer
 import java.util.concurrent.ConcurrentHashMap
 
