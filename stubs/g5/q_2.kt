@@ -3,9 +3,4 @@ package g5
 
 class q_2(@JvmField val a: String) {
     override fun toString() = a
-
-    companion object {
-        /** The directory separator. */
-        @JvmField val b_2: String = java.io.File.separator
-    }
 }
